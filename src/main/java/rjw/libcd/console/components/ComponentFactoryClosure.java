@@ -1,0 +1,5 @@
+package rjw.libcd.console.components;
+
+class ComponentFactoryClosure {
+
+}

@@ -1,0 +1,4 @@
+package rjw.libcd.console.mp3;
+
+public class SearchMP3Panel {
+}

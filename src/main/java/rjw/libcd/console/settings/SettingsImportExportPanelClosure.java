@@ -1,0 +1,3 @@
+package rjw.libcd.console.settings;
+
+class SettingsImportExportPanelClosure {}
