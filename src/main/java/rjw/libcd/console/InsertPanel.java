@@ -17,9 +17,9 @@ import javax.swing.ToolTipManager;
 import rjw.libcd.console.components.TablePanel;
 import rjw.libcd.core.objects.Requestor;
 import rjw.libcd.core.objects.RequestorCollection;
-import rjw.libcd.core.objects.Software;
+import rjw.libcd.core.objects.software.Software;
 import rjw.libcd.library.Library;
-import rjw.libcd.processes.ImportFile;
+import rjw.libcd.processes.ImportSoftwareList;
 import rjw.libcd.settings.Settings;
 
 /**
@@ -242,7 +242,7 @@ public class InsertPanel extends TablePanel {
 	private class InsertButtonAction implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 
-			if (ImportFile.running) 
+			if (ImportSoftwareList.running) 
 				new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
 			else
 				saveValues();
@@ -253,7 +253,7 @@ public class InsertPanel extends TablePanel {
 	private class TableKeyListener implements KeyListener {
 		public void keyPressed(KeyEvent e) {
 
-			if (ImportFile.running) 
+			if (ImportSoftwareList.running) 
 				new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
 			else {
 

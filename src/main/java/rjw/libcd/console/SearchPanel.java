@@ -22,15 +22,15 @@ import javax.swing.JTextField;
 import javax.swing.ToolTipManager;
 
 import rjw.libcd.console.components.TablePanel;
-import rjw.libcd.core.objects.Catagory;
-import rjw.libcd.core.objects.CatagoryCollection;
+import rjw.libcd.core.objects.software.Catagory;
+import rjw.libcd.core.objects.software.CatagoryCollection;
 import rjw.libcd.core.objects.CdRom;
 import rjw.libcd.core.objects.Requestor;
 import rjw.libcd.core.objects.RequestorCollection;
-import rjw.libcd.core.objects.Software;
+import rjw.libcd.core.objects.software.Software;
 import rjw.libcd.db.QueryOptions;
 import rjw.libcd.library.Library;
-import rjw.libcd.processes.ImportFile;
+import rjw.libcd.processes.ImportSoftwareList;
 import rjw.libcd.settings.Settings;
 
 /**
@@ -429,7 +429,7 @@ public class SearchPanel extends TablePanel {
 		public void actionPerformed(ActionEvent e) {
 			tableModel.removeTableModelListener(new TableValueChangedAction());
 
-			if (!ImportFile.running) {
+			if (!ImportSoftwareList.running) {
 				saveUpdatedValues();
 			} else {
 				new MessageBox(
@@ -493,7 +493,7 @@ public class SearchPanel extends TablePanel {
 	 */
 	private class TableKeyListener implements KeyListener {
 		public void keyPressed(KeyEvent e) {
-			if (!ImportFile.running) {
+			if (!ImportSoftwareList.running) {
 				if (e.getKeyCode() == KeyEvent.VK_F12) {
 					createRecordForm();
 				}

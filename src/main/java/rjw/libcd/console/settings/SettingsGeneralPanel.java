@@ -169,7 +169,7 @@ public class SettingsGeneralPanel extends TablePanel{
 	}
 	
 	protected void searchCatagories(){
-		Catagory[] catagories = CatagoryCollection.getCatagories();
+		java.util.Vector catagories = CatagoryCollection.getCatagories();
 		
 		fillTable(catagories,true);
 		setStatus("The table has been filled with all the cached catagories");
