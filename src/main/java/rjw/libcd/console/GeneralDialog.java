@@ -21,7 +21,7 @@ public class GeneralDialog extends JDialog
     private JButton buttonYes;
     private JButton buttonNo;
     private JPanel panel = new JPanel(false);
-    public static Object result = null;
+    public static volatile Object result = null;
 
     public GeneralDialog(String labelText)
     {

@@ -20,7 +20,7 @@ import rjw.libcd.settings.Settings;
 
 public class LoginDialog extends JDialog
 {
-    public static boolean done = false;
+    public static volatile boolean done = false;
     private ComponentFactory compFact = new ComponentFactory();
     private JTextField textDB;
     private JLabel     labelDB;

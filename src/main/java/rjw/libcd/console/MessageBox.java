@@ -15,7 +15,7 @@ import rjw.libcd.console.components.ComponentFactory;
 
 public class MessageBox extends JDialog
 {
-    private static boolean isVisible = true;
+    private static volatile boolean isVisible = true;
     private ComponentFactory compFact = new ComponentFactory();
     private JEditorPane textMessage;
     private JButton buttonClose;
