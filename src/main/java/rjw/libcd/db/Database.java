@@ -156,7 +156,7 @@ public class Database
       ResultSet rs;
       try
       {
-         rs = stmt.executeQuery(queryString);
+         rs = stmt.execute(queryString) ? stmt.getResultSet() : null;
       }
       catch(SQLException se)
       {
