@@ -34,7 +34,7 @@ public class TextFileChooseDialog extends JFrame
 
         if(fileName != null)
         {
-            file = new File(directoryName + "\\" + fileName);
+            file = new File(directoryName + File.separator + fileName);
 
             return file;
         }
@@ -56,7 +56,7 @@ public class TextFileChooseDialog extends JFrame
 
         if(fileName != null)
         {
-            file = new File(directoryName + "\\" + fileName);
+            file = new File(directoryName + File.separator + fileName);
 
             return file;
         }
