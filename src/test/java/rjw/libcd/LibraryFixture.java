@@ -1,10 +1,26 @@
 package rjw.libcd;
 
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import rjw.libcd.console.MainFrame;
 import rjw.libcd.core.CDLibrary;
@@ -16,6 +32,12 @@ import rjw.libcd.settings.SettingsHandler;
  * against a SQLite file of the test's own in the working directory (target/).
  */
 public class LibraryFixture {
+
+    /** The dialogs closed so far: title, then their texts. */
+    public static final List<String> dialogs = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The button pressed on a dialog that has no Ok button. */
+    public static volatile String answer = "Yes";
 
     /** LibCD.ini in the layout SettingsHandler.createIni writes. */
     public static String ini(String database, int demo, int required, int unique) {
@@ -34,10 +56,70 @@ public class LibraryFixture {
     public static void start(String database, String ini) throws Exception {
         new File(database).delete();
         write("LibCD.ini", ini);
+        closeDialogs();
         new Messages();
         new SettingsHandler().setSettings();
         CDLibrary.mainFrame = new MainFrame();
         CDLibrary.mainFrame.setVisible(true);
+    }
+
+    /** The program's dialogs block their caller: this answers each one once, from another thread. */
+    private static void closeDialogs() {
+        Thread closer = new Thread("dialogCloser") {
+            public void run() {
+                Set<Window> done = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
+                while (true) {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof JDialog && window.isShowing() && done.add(window)) {
+                            StringBuilder text = new StringBuilder(((JDialog) window).getTitle());
+                            List<AbstractButton> buttons = new ArrayList<AbstractButton>();
+                            collect(window, text, buttons);
+                            dialogs.add(text.toString());
+                            for (AbstractButton button : buttons) {
+                                if (button.getText().equals("Ok") || button.getText().equals(answer)) {
+                                    SwingUtilities.invokeLater(button::doClick);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    try { sleep(50); } catch (InterruptedException e) { return; }
+                }
+            }
+        };
+        closer.setDaemon(true);
+        closer.start();
+    }
+
+    private static void collect(Container container, StringBuilder text, List<AbstractButton> buttons) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JLabel) text.append(" | ").append(((JLabel) component).getText());
+            if (component instanceof JTextComponent) text.append(" | ").append(((JTextComponent) component).getText());
+            if (component instanceof AbstractButton) buttons.add((AbstractButton) component);
+            if (component instanceof Container) collect((Container) component, text, buttons);
+        }
+    }
+
+    /** Waits for a dialog whose texts hold the given part and returns them. */
+    public static String awaitDialog(String part) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            synchronized (dialogs) {
+                for (String dialog : dialogs) {
+                    if (dialog.contains(part)) return dialog;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog with \"" + part + "\" among " + dialogs);
+    }
+
+    /** Waits until a query gives the expected value (the query queue saves in the background). */
+    public static void awaitValue(String database, String sql, String expected) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (expected.equals(value(database, sql))) return;
+            Thread.sleep(50);
+        }
+        assertEquals(sql, expected, value(database, sql));
     }
 
     public static void write(String file, String text) throws Exception {
