@@ -73,7 +73,7 @@ public class LibraryFixture {
                         if (window instanceof JDialog && window.isShowing() && done.add(window)) {
                             StringBuilder text = new StringBuilder(((JDialog) window).getTitle());
                             List<AbstractButton> buttons = new ArrayList<AbstractButton>();
-                            collect(window, text, buttons);
+                            read(window, text, buttons);
                             dialogs.add(text.toString());
                             for (AbstractButton button : buttons) {
                                 if (button.getText().equals("Ok") || button.getText().equals(answer)) {
@@ -91,35 +91,90 @@ public class LibraryFixture {
         closer.start();
     }
 
-    private static void collect(Container container, StringBuilder text, List<AbstractButton> buttons) {
+    private static void read(Container container, StringBuilder text, List<AbstractButton> buttons) {
         for (Component component : container.getComponents()) {
             if (component instanceof JLabel) text.append(" | ").append(((JLabel) component).getText());
             if (component instanceof JTextComponent) text.append(" | ").append(((JTextComponent) component).getText());
             if (component instanceof AbstractButton) buttons.add((AbstractButton) component);
-            if (component instanceof Container) collect((Container) component, text, buttons);
+            if (component instanceof Container) read((Container) component, text, buttons);
         }
+    }
+
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Waits up to ten seconds for the check to hold. */
+    public static void await(String what, Check check) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (check.holds()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("waited in vain for " + what);
     }
 
     /** Waits for a dialog whose texts hold the given part and returns them. */
     public static String awaitDialog(String part) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        final String[] found = new String[1];
+        await("a dialog with \"" + part + "\"", () -> {
             synchronized (dialogs) {
                 for (String dialog : dialogs) {
-                    if (dialog.contains(part)) return dialog;
+                    if (dialog.contains(part)) found[0] = dialog;
                 }
             }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog with \"" + part + "\" among " + dialogs);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Waits until a query gives the expected value (the query queue saves in the background). */
     public static void awaitValue(String database, String sql, String expected) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            if (expected.equals(value(database, sql))) return;
-            Thread.sleep(50);
+        try {
+            await(sql, () -> expected.equals(value(database, sql)));
+        } catch (AssertionError e) {
+            assertEquals(sql, expected, value(database, sql));
         }
-        assertEquals(sql, expected, value(database, sql));
+    }
+
+    /** Runs a user's action on the event thread, as a click does. */
+    public static void onEdt(Runnable action) throws Exception {
+        SwingUtilities.invokeAndWait(action);
+    }
+
+    /** The index-th component with that name (ComponentFactory names them "bt" + text, "txt" + name, ...). */
+    public static <T extends Component> T find(Container container, String name, int index) {
+        List<Component> found = new ArrayList<Component>();
+        collect(container, name, found);
+        @SuppressWarnings("unchecked")
+        T component = (T) found.get(index);
+        return component;
+    }
+
+    private static void collect(Container container, String name, List<Component> found) {
+        for (Component component : container.getComponents()) {
+            if (name.equals(component.getName())) found.add(component);
+            if (component instanceof Container) collect((Container) component, name, found);
+        }
+    }
+
+    /** The first component of that type. */
+    public static <T> T find(Container container, Class<T> type) {
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) return type.cast(component);
+            if (component instanceof Container) {
+                T found = find((Container) component, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The window of that type that shows, or null. */
+    public static <T extends Window> T showing(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (type.isInstance(window) && window.isShowing()) return type.cast(window);
+        }
+        return null;
     }
 
     public static void write(String file, String text) throws Exception {
