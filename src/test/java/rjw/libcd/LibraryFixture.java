@@ -7,6 +7,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -175,6 +177,10 @@ public class LibraryFixture {
             if (type.isInstance(window) && window.isShowing()) return type.cast(window);
         }
         return null;
+    }
+
+    public static String read(String file) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(file)));
     }
 
     public static void write(String file, String text) throws Exception {

@@ -2,9 +2,6 @@ package rjw.libcd.core;
 
 import static org.junit.Assert.assertEquals;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 
 import rjw.libcd.LibraryFixture;
@@ -27,6 +24,6 @@ public class CDLibraryTest {
         assertEquals(false, settings.getCheckForRequiredFields());
 
         new SettingsHandler().createIni();
-        assertEquals(ini, new String(Files.readAllBytes(Paths.get("LibCD.ini"))));
+        assertEquals(ini, LibraryFixture.read("LibCD.ini"));
     }
 }

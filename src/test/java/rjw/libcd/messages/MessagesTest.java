@@ -3,9 +3,6 @@ package rjw.libcd.messages;
 import static rjw.libcd.LibraryFixture.find;
 import static rjw.libcd.LibraryFixture.onEdt;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import javax.swing.AbstractButton;
 
 import org.junit.Test;
@@ -22,7 +19,7 @@ public class MessagesTest {
         String message = "<Test> message " + System.nanoTime();
         Messages.setMessage(message, Messages._STANDARD);
         LibraryFixture.await("the message in LibCD.log",
-                () -> new String(Files.readAllBytes(Paths.get("LibCD.log"))).contains(message));
+                () -> LibraryFixture.read("LibCD.log").contains(message));
 
         LogForm log = LibraryFixture.showing(LogForm.class);
         onEdt(() -> log.setVisible(false));

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static rjw.libcd.LibraryFixture.read;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -29,10 +28,6 @@ public class ProcessesTest {
                 .inheritIO().start();
         assertEquals(0, cd.waitFor());
         LibraryFixture.start(DB, LibraryFixture.ini(DB, 0, 1, 0));
-    }
-
-    private static String read(String file) throws Exception {
-        return new String(Files.readAllBytes(Paths.get(file)));
     }
 
     /** Runs a process as SettingsImportExportPanel starts it and waits for its end. */

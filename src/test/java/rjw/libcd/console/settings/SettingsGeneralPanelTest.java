@@ -7,8 +7,6 @@ import static rjw.libcd.LibraryFixture.find;
 import static rjw.libcd.LibraryFixture.onEdt;
 
 import java.awt.Color;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -64,7 +62,7 @@ public class SettingsGeneralPanelTest {
 
         new SettingsHandler().createIni();
         assertEquals(LibraryFixture.ini(DB, 0, 0, 0).replace("1000", "250").replace("204/204/204", "10/20/30"),
-                new String(Files.readAllBytes(Paths.get("LibCD.ini"))));
+                LibraryFixture.read("LibCD.ini"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static rjw.libcd.LibraryFixture.find;
 import static rjw.libcd.LibraryFixture.onEdt;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -55,28 +56,22 @@ public class SearchSoftwarePanelTest {
         return rows;
     }
 
-    private static List<String> list(String... values) {
-        List<String> list = new ArrayList<String>();
-        for (String value : values) list.add(value);
-        return list;
-    }
-
     @Test
     public void findShowsTheMatchingRowsAsTheOptionsSay() throws Exception {
-        assertEquals(list("Internet", "Editor"), search("", "Microsoft", "", "No", "And", "No", "Name", 4));
-        assertEquals(list("Internet Explorer", "Office 97", "Windows XP"),
+        assertEquals(Arrays.asList("Internet", "Editor"), search("", "Microsoft", "", "No", "And", "No", "Name", 4));
+        assertEquals(Arrays.asList("Internet Explorer", "Office 97", "Windows XP"),
                 search("", "Microsoft", "", "No", "Or", "No", "Name", 1));
-        assertEquals(list("Doom2"), search("Doom", "", "", "", "And", "No", "", 1));
-        assertEquals(list(), search("Doom", "", "", "", "And", "Yes", "", 1));
-        assertEquals(list("Doom2"), search("", "", "3D Shooter", "", "And", "No", "", 1));
-        assertEquals(list("CD1", "CD2", "CD3", "CD4"), search("", "", "", "", "And", "No", "Location", 6));
-        assertEquals(list("Doom2", "Internet Explorer", "Office 97", "Windows XP"),
+        assertEquals(Arrays.asList("Doom2"), search("Doom", "", "", "", "And", "No", "", 1));
+        assertEquals(Arrays.asList(), search("Doom", "", "", "", "And", "Yes", "", 1));
+        assertEquals(Arrays.asList("Doom2"), search("", "", "3D Shooter", "", "And", "No", "", 1));
+        assertEquals(Arrays.asList("CD1", "CD2", "CD3", "CD4"), search("", "", "", "", "And", "No", "Location", 6));
+        assertEquals(Arrays.asList("Doom2", "Internet Explorer", "Office 97", "Windows XP"),
                 search("", "", "", "", "And", "No", "Name", 1));
     }
 
     @Test
     public void saveUpdatesEditedRowsAndTheRecordFormSavesAndCloses() throws Exception {
-        assertEquals(list("Doom2"), search("Doom2", "", "", "", "And", "No", "", 1));
+        assertEquals(Arrays.asList("Doom2"), search("Doom2", "", "", "", "And", "No", "", 1));
         onEdt(() -> {
             panel.table.setRowSelectionInterval(0, 0);
             panel.table.setValueAt("Doom2.exe", 0, 3);
