@@ -86,7 +86,7 @@ public class SQLPanel extends TablePanel {
         // fill the table with the data:
         while (set.next()) {
             for (int i = 0; i < iColCount; i++) {
-                row[i] = set.getString(set.getMetaData().getColumnName(i + 1).toString());
+                row[i] = set.getString(i + 1);
             }
             tableModel.addRow(row);
         }
@@ -135,7 +135,7 @@ public class SQLPanel extends TablePanel {
 
     /** Adds the last queries to the Combo Box, and vQueries */
     private void addQueryToComboBox(String sQuery) {
-        String sQry = sQuery.trim().toLowerCase();
+        String sQry = sQuery.trim();
         if (!vQueries.contains(sQry)) {
             vQueries.add(sQry);
             comboSQLCommands.addItem(sQry);
@@ -152,13 +152,16 @@ public class SQLPanel extends TablePanel {
                 long iPos = 0;
                 long length = file.length();
                 while (iPos < length) {
-                    sTemp = ((String) ra_fl.readLine()).trim();
-                    addQueryToComboBox(sTemp.toLowerCase());
+                    sTemp = new String(ra_fl.readLine().getBytes("ISO-8859-1"), "UTF-8").trim();
+                    addQueryToComboBox(sTemp);
                     iPos = ra_fl.getFilePointer();
-                    vQueries.addElement(sTemp.trim().toLowerCase());
+                    vQueries.addElement(sTemp.trim());
                 }
+                ra_fl.close();
             }
-            catch (Exception e) {}
+            catch (Exception e) {
+                Messages.setMessage(e.fillInStackTrace().toString(), 5);
+            }
             if (comboSQLCommands.getItemCount() > 0) {
                 return;
             }
@@ -188,9 +191,10 @@ public class SQLPanel extends TablePanel {
             for (int i = 0; i < comboSQLCommands.getItemCount(); i++) {
                 if (comboSQLCommands.getItemAt(i) != null) {
                     String sTemp = comboSQLCommands.getItemAt(i).toString();
-                    ra_fl.writeBytes(sTemp + '\n');
+                    ra_fl.write((sTemp + '\n').getBytes("UTF-8"));
                 }
             }
+            ra_fl.close();
         }
         catch (Exception e) {
             Messages.setMessage("<System> An error occured while writing to file: LibCDQueries.txt", 5);
