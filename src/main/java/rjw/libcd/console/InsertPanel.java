@@ -126,6 +126,7 @@ public class InsertPanel extends TablePanel {
 			}
 			catch (Exception e)
 			{
+				new MessageBox("Please select a row in the table first", true, MessageBox._NOTIFICATION);
 				return;
 			}
 		}
@@ -253,7 +254,7 @@ public class InsertPanel extends TablePanel {
 	private class TableKeyListener implements KeyListener {
 		public void keyPressed(KeyEvent e) {
 
-			if (ImportSoftwareList.running) 
+			if (ImportSoftwareList.running && e.getKeyCode() == 123) 
 				new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
 			else {
 

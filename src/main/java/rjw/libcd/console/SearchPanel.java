@@ -221,6 +221,7 @@ public class SearchPanel extends TablePanel {
 				inputValues[col][2] = table.getValueAt(row, col);
 			}
 		} catch (Exception e) {
+			new MessageBox("Please select a row in the table first", true, MessageBox._NOTIFICATION);
 			return;
 		}
 		recordForm = new RecordForm(inputValues, sizes, 1, true,
@@ -363,7 +364,7 @@ public class SearchPanel extends TablePanel {
 		table = compFact.getTable("TblResult", tableModel, true);
 		table.setPreferredScrollableViewportSize(new Dimension(914, 300));
 		table.addKeyListener(new TableKeyListener());
-		tableModel.addTableModelListener(new TablePanel.TableValueChangedAction());
+		tableModel.addTableModelListener(tableValueChangedAction);
 		table.addMouseListener(new DblClickMouseListener());
 		JScrollPane scroller = new JScrollPane(table);
 		panelResult.add(scroller, new GridBagConstraints(0, 0, 1, 1, 0, 0,
@@ -427,7 +428,7 @@ public class SearchPanel extends TablePanel {
 	 */
 	private class SaveSearchAction implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-			tableModel.removeTableModelListener(new TableValueChangedAction());
+			tableModel.removeTableModelListener(tableValueChangedAction);
 
 			if (!ImportSoftwareList.running) {
 				saveUpdatedValues();
@@ -437,7 +438,7 @@ public class SearchPanel extends TablePanel {
 						true, MessageBox._NOTIFICATION);
 			}
 
-			tableModel.addTableModelListener(new TableValueChangedAction());
+			tableModel.addTableModelListener(tableValueChangedAction);
 		}
 	}
 
@@ -446,19 +447,19 @@ public class SearchPanel extends TablePanel {
 	 */
 	private class ClearButtonActionSearch implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-			tableModel.removeTableModelListener(new TableValueChangedAction());
+			tableModel.removeTableModelListener(tableValueChangedAction);
 			clearTable();
-			tableModel.addTableModelListener(new TableValueChangedAction());
+			tableModel.addTableModelListener(tableValueChangedAction);
 		}
 	}
 
 	private class SearchButtonAction implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-			tableModel.removeTableModelListener(new TableValueChangedAction());
+			tableModel.removeTableModelListener(tableValueChangedAction);
 
 			searchValues();
 
-			tableModel.addTableModelListener(new TableValueChangedAction());
+			tableModel.addTableModelListener(tableValueChangedAction);
 		}
 	}
 
@@ -497,7 +498,7 @@ public class SearchPanel extends TablePanel {
 				if (e.getKeyCode() == KeyEvent.VK_F12) {
 					createRecordForm();
 				}
-			} else {
+			} else if (e.getKeyCode() == KeyEvent.VK_F12) {
 				new MessageBox(
 						"All input to the database is being locked until the import has finished",
 						true, MessageBox._NOTIFICATION);
@@ -532,7 +533,8 @@ public class SearchPanel extends TablePanel {
 
 		public void mouseClicked(MouseEvent e) {
 			if (e.getClickCount() == 2) {
-				createRecordForm();
+				if (!ImportSoftwareList.running) createRecordForm();
+				else new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
 			}
 
 		}

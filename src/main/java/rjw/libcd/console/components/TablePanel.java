@@ -20,6 +20,7 @@ public class TablePanel extends rjw.libcd.console.components.LibCDPanel {
 	public JTable table;
 	
 	protected Vector vChangedRows = new Vector();
+	protected TableValueChangedAction tableValueChangedAction = new TableValueChangedAction();
 	
 	protected int succSaved = 0;
 	protected int failedSaved = 0;

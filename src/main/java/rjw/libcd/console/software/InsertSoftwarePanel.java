@@ -116,6 +116,7 @@ public class InsertSoftwarePanel extends TablePanel {
 
 			}
 			catch (Exception e) {
+				new MessageBox("Please select a row in the table first", true, MessageBox._NOTIFICATION);
 				return;
 			}
 		}
@@ -322,7 +323,7 @@ public class InsertSoftwarePanel extends TablePanel {
 					createRecordForm();
 				}
 			}
-			else {
+			else if (event.getKeyCode() == KeyEvent.VK_F12) {
 				new MessageBox(
 					"All input to the database is being locked until the import has finished",
 					true,

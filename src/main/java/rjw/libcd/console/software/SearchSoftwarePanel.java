@@ -174,6 +174,7 @@ public class SearchSoftwarePanel extends TablePanel {
                     return;
                 }
             } catch (Exception e) {
+                new MessageBox("Please select a row in the table first", true, MessageBox._NOTIFICATION);
                 return;
             }
         }
@@ -190,7 +191,7 @@ public class SearchSoftwarePanel extends TablePanel {
                     createRecordForm();
                 }
             }
-            else
+            else if (k.getKeyCode() == KeyEvent.VK_F12)
                 new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
         }
         public void keyReleased(KeyEvent k) {}
@@ -207,7 +208,8 @@ public class SearchSoftwarePanel extends TablePanel {
         public void mouseClicked(MouseEvent m) {
             if (m.getClickCount() == 2)
             {
-                createRecordForm();
+                if (!ImportSoftwareList.running) createRecordForm();
+                else new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
             }
         }
     }
@@ -215,9 +217,9 @@ public class SearchSoftwarePanel extends TablePanel {
     private class SearchButtonAction implements ActionListener {
 
         public void actionPerformed(ActionEvent e) {
-            tableModel.removeTableModelListener(new TableValueChangedAction());
+            tableModel.removeTableModelListener(tableValueChangedAction);
             searchValues();
-            tableModel.addTableModelListener(new TableValueChangedAction());
+            tableModel.addTableModelListener(tableValueChangedAction);
         }
     }
     
@@ -243,22 +245,22 @@ public class SearchSoftwarePanel extends TablePanel {
     private class ClearButtonActionSearch implements ActionListener {
 
         public void actionPerformed(ActionEvent e) {
-            tableModel.removeTableModelListener(new TableValueChangedAction());
+            tableModel.removeTableModelListener(tableValueChangedAction);
             clearTable();
-            tableModel.addTableModelListener(new TableValueChangedAction());
+            tableModel.addTableModelListener(tableValueChangedAction);
         }
     }
     
     private class SaveSearchAction implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            tableModel.removeTableModelListener(new TableValueChangedAction());
+            tableModel.removeTableModelListener(tableValueChangedAction);
             if (!ImportSoftwareList.running)
             {
                 saveUpdatedValues();
             }
             else
                 new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
-            tableModel.addTableModelListener(new TableValueChangedAction());
+            tableModel.addTableModelListener(tableValueChangedAction);
         }
     }
     
@@ -403,7 +405,7 @@ public class SearchSoftwarePanel extends TablePanel {
         table = compFact.getTable("TblResult", tableModel, true);
         table.setPreferredScrollableViewportSize(new Dimension(914, 300));
         table.addKeyListener(new TableKeyListener());
-        tableModel.addTableModelListener(new TableValueChangedAction());
+        tableModel.addTableModelListener(tableValueChangedAction);
         table.addMouseListener(new DblClickMouseListener());
         JScrollPane jsp = new JScrollPane(table);
         panelResult.add(jsp, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,

@@ -58,6 +58,7 @@ public class SearchSoftwarePanelTest {
 
     @Test
     public void findShowsTheMatchingRowsAsTheOptionsSay() throws Exception {
+        int listeners = panel.tableModel.getTableModelListeners().length;
         assertEquals(Arrays.asList("Internet", "Editor"), search("", "Microsoft", "", "No", "And", "No", "Name", 4));
         assertEquals(Arrays.asList("Internet Explorer", "Office 97", "Windows XP"),
                 search("", "Microsoft", "", "No", "Or", "No", "Name", 1));
@@ -67,6 +68,7 @@ public class SearchSoftwarePanelTest {
         assertEquals(Arrays.asList("CD1", "CD2", "CD3", "CD4"), search("", "", "", "", "And", "No", "Location", 6));
         assertEquals(Arrays.asList("Doom2", "Internet Explorer", "Office 97", "Windows XP"),
                 search("", "", "", "", "And", "No", "Name", 1));
+        assertEquals(listeners, panel.tableModel.getTableModelListeners().length);
     }
 
     @Test
