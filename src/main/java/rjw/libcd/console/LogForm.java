@@ -57,12 +57,11 @@ public class LogForm extends JFrame
                     ));
         panelPicture.setLayout(new GridBagLayout());
         text = new JTextArea();
-        text.setPreferredSize(new Dimension(610, 2500));
         text.setMargin(new Insets(10,0,10,0));
         text.setEditable(false);
         text.setDoubleBuffered(true);
         text.setWrapStyleWord(false);
-        text.setLineWrap(false);
+        text.setLineWrap(true);
         text.setBackground(compFact.getTableColor());
       
         JScrollPane scrollPane = new JScrollPane(text);

@@ -1,9 +1,14 @@
 package rjw.libcd.messages;
 
+import static org.junit.Assert.assertTrue;
 import static rjw.libcd.LibraryFixture.find;
 import static rjw.libcd.LibraryFixture.onEdt;
 
+import java.awt.Rectangle;
+
 import javax.swing.AbstractButton;
+import javax.swing.JTextArea;
+import javax.swing.text.BadLocationException;
 
 import org.junit.Test;
 
@@ -25,5 +30,24 @@ public class MessagesTest {
         onEdt(() -> log.setVisible(false));
         onEdt(() -> ((AbstractButton) find(CDLibrary.mainFrame, "btOpen Log", 0)).doClick());
         LibraryFixture.await("the log window", () -> log.isShowing());
+
+        // the newest message comes first: the oldest and the widest must stay within reach
+        String wide = "<Test> wide " + "x".repeat(300);
+        Messages.setMessage(wide, Messages._STANDARD);
+        for (int i = 0; i < 200; i++) Messages.setMessage("<Test> line " + i, Messages._STANDARD);
+        JTextArea text = find(log, JTextArea.class);
+        LibraryFixture.await("the lines in the log window", () -> text.getText().contains("<Test> line 199"));
+        Rectangle[] ends = new Rectangle[2];
+        onEdt(() -> { });
+        onEdt(() -> {
+            try {
+                ends[0] = text.modelToView2D(text.getDocument().getLength()).getBounds();
+                ends[1] = text.modelToView2D(text.getText().indexOf(wide) + wide.length()).getBounds();
+            } catch (BadLocationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(ends[0] + " within " + text.getSize(), ends[0].getMaxY() <= text.getHeight());
+        assertTrue(ends[1] + " within " + text.getVisibleRect(), ends[1].getMaxX() <= text.getVisibleRect().getMaxX());
     }
 }

@@ -85,11 +85,10 @@ public class ImportSoftwareListDialog extends JDialog {
 		this.textSource.setBackground(this.compFact.getDisabledColor());
 		this.textIIF.setBackground(this.compFact.getDisabledColor());
 
-		this.textIIF.setPreferredSize(new Dimension(250,70));
 		JScrollPane scrollIIF = new JScrollPane(this.textIIF);
 
 		scrollIIF.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		scrollIIF.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+		scrollIIF.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 		scrollIIF.setPreferredSize(new Dimension(250,70));
 
 		this.panelInput.add(this.labelSource, new GridBagConstraints(
