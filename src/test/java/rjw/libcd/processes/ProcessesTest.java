@@ -4,15 +4,28 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static rjw.libcd.LibraryFixture.find;
+import static rjw.libcd.LibraryFixture.onEdt;
 import static rjw.libcd.LibraryFixture.read;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JEditorPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import rjw.libcd.LibraryFixture;
+import rjw.libcd.console.settings.SettingsImportExportPanel;
+import rjw.libcd.console.software.ImportSoftwareListDialog;
+import rjw.libcd.core.CDLibrary;
 import rjw.libcd.core.objects.CdRom;
 import rjw.libcd.settings.Settings;
 
@@ -94,5 +107,42 @@ public class ProcessesTest {
         String[][] table = {{"Name", "|"}, {"Filename", ">"}};
         new ImportInformationFile(table, "table.txt");
         assertArrayEquals(table, new ImportInformationFile("table.txt").getIIFValues());
+
+        SettingsImportExportPanel panel = find(CDLibrary.mainFrame, SettingsImportExportPanel.class);
+        LibraryFixture.write("panel.txt", "");
+        onEdt(() -> {
+            ((JTextComponent) find(panel, "txtSourcefile", 0)).setText("panel.txt");
+            panel.tableModel.setRowCount(0);
+            panel.tableModel.setRowCount(3);
+            panel.table.setValueAt("Filename", 1, 0);
+            panel.table.setValueAt(">", 1, 2);
+            ((AbstractButton) find(panel, "btSave", 0)).doClick();
+        });
+        assertEquals("Filename<=>><=>\n", read("panel.iif"));
+    }
+
+    @Test
+    public void importConfirmationLetsEveryIifEntryBeScrolledTo() throws Exception {
+        String[][] entries = new String[12][];
+        for (int i = 0; i < entries.length; i++) entries[i] = new String[] {"Name", "|" + i};
+        LibraryFixture.answer = "none";
+        Thread confirm = new Thread(() -> new ImportSoftwareListDialog("import.txt", entries));
+        confirm.setDaemon(true);
+        confirm.start();
+        LibraryFixture.await("the confirmation", () -> LibraryFixture.showing(ImportSoftwareListDialog.class) != null);
+        LibraryFixture.answer = "Yes";
+        ImportSoftwareListDialog dialog = LibraryFixture.showing(ImportSoftwareListDialog.class);
+        JEditorPane iif = find(dialog, JEditorPane.class);
+        Rectangle[] end = new Rectangle[1];
+        onEdt(() -> {
+            try {
+                end[0] = iif.modelToView2D(iif.getDocument().getLength()).getBounds();
+            } catch (BadLocationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(end[0] + " within " + iif.getSize(), end[0].getMaxY() <= iif.getHeight());
+        assertTrue(((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, iif)).getVerticalScrollBar().isShowing());
+        onEdt(() -> ((AbstractButton) find(dialog, "btNo", 0)).doClick());
     }
 }

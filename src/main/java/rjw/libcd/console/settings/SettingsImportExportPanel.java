@@ -410,6 +410,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 		col0.setCellEditor(cellEditor0);
 		col0.setCellRenderer(gray);
 		
+		single = compFact.getTextField("EndsWith", 150);
 		single.setEditable(editable);
 		gray = new DefaultTableCellRenderer();
 		gray.setBackground(backgroundColor);
@@ -459,12 +460,15 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 			}
 			
 			newString = new String[rows][cols];
+			int x = 0;
 			
-			for(int a = 0; a < newString.length; a++){
+			for(int a = 0; a < newString.length; a++, x++){
+				
+				while(java.util.Arrays.equals(inString[x], new String[inString[x].length])){ x++; }
 				
 				for(int b = 0; b < newString[a].length; b++){
 					
-					newString[a][b] = inString[a][b];
+					newString[a][b] = inString[x][b];
 				}
 			}
 			
