@@ -67,6 +67,9 @@ public class MessageBox extends JDialog
     private void init(boolean closeButton)
     {
         this.setResizable(false);
+        this.addWindowListener(new java.awt.event.WindowAdapter(){
+            public void windowClosing(java.awt.event.WindowEvent we){close();}
+        });
         getContentPane().setLayout(new GridBagLayout());
         
         setBounds(100,100,100,100);

@@ -370,6 +370,7 @@ public class ComponentFactory {
 	private class RefreshCategories implements java.awt.event.ActionListener {
 
 		public void actionPerformed(java.awt.event.ActionEvent e) {
+			typeComboBox = (JComboBox) e.getSource();
 			fillCatagories();
 		}
 	}
