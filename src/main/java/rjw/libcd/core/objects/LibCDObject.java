@@ -132,6 +132,7 @@ public class LibCDObject
 		{
 			for ( int i = 0 ; i < requiredFields.length ; i++ )
 				sCols += requiredFields[i] + " ";
+			return sCols;
 		}//End if		
 		
 		for ( int i = 0 ; i < fields.length; i++ )
@@ -160,7 +161,7 @@ public class LibCDObject
 	public boolean validateRequiredFields()
 	{
 		
-		String sCols = this.getUnfilledRequiredFields();
+		String sCols = requiredFields == null ? "" : this.getUnfilledRequiredFields();
 		
 		if (requiredFields != null && bValidation == true )
 		{

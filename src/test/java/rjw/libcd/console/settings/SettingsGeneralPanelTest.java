@@ -82,18 +82,13 @@ public class SettingsGeneralPanelTest {
             }
             ((AbstractButton) find(panel, "btSave", 1)).doClick();
         });
+        assertEquals("3D Shooter", CatagoryCollection.getCatagoryName("10001"));
         assertEquals(10, panel.table.getRowCount());
         LibraryFixture.awaitValue(DB, "select Keep from Softwaretype where Name = 'Racing'", "Yes");
         LibraryFixture.awaitValue(DB, "select Name from Softwaretype where ID = '10003'", "Editors");
 
         String id = LibraryFixture.value(DB, "select ID from Softwaretype where Name = 'Racing'");
-        LibraryFixture.await("the refreshed types", () -> {
-            try {
-                return id.equals(CatagoryCollection.getCatagoryID("Racing"));
-            } catch (NullPointerException refreshing) {
-                return false;
-            }
-        });
+        LibraryFixture.await("the refreshed types", () -> id.equals(CatagoryCollection.getCatagoryID("Racing")));
         assertEquals("Editors", CatagoryCollection.getCatagoryName("10003"));
         Software software = new Software();
         software.setValue(Software._D_TYPE, "Racing");

@@ -18,6 +18,7 @@ import org.junit.Test;
 import rjw.libcd.LibraryFixture;
 import rjw.libcd.console.RecordForm;
 import rjw.libcd.core.CDLibrary;
+import rjw.libcd.core.objects.LibCDObject;
 import rjw.libcd.settings.Settings;
 
 public class InsertSoftwarePanelTest {
@@ -66,6 +67,13 @@ public class InsertSoftwarePanelTest {
         assertTrue(LibraryFixture.awaitDialog("please fill").contains("Description Location"));
         Thread.sleep(300);
         assertEquals("0", count("Tetris"));
+
+        assertTrue(new LibCDObject().validateRequiredFields());
+        LibCDObject unfilled = new LibCDObject() {{
+            fields = new String[] {"ID", "Name"};
+            requiredFields = new String[] {"Name"};
+        }};
+        assertEquals("Name ", unfilled.getUnfilledRequiredFields());
     }
 
     @Test

@@ -85,6 +85,9 @@ public class CatagoryCollection
 	
 	public static String getCatagoryName( String _ID )
 	{		
+		if ( vCatagories == null )
+			load();
+		
 		Enumeration enumCatagories = vCatagories.elements();
 		
 		while ( enumCatagories.hasMoreElements() )
@@ -109,6 +112,9 @@ public class CatagoryCollection
 	
 	public static String getCatagoryID( String _Name )
 	{
+		if ( vCatagories == null )
+			load();
+		
 		Enumeration enumCatagories = vCatagories.elements();
 		
 		while ( enumCatagories.hasMoreElements() )
