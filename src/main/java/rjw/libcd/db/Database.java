@@ -373,7 +373,8 @@ public class Database
          {
             new LoginDialog();
             while(!LoginDialog.done);
-            init();
+            initializeDatabase(bInitWithDemoData);
+            return;
          }
          try
          {

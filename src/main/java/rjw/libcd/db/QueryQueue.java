@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.LinkedList;
+import java.util.concurrent.LinkedBlockingDeque;
 
 import rjw.libcd.console.MessageBox;
 import rjw.libcd.core.objects.RequestorCollection;
@@ -22,7 +22,7 @@ public class QueryQueue extends Thread
    /**
     * The actual list of querys to be executed by the database
     */
-   private LinkedList lQueryQueue= new LinkedList();
+   private LinkedBlockingDeque lQueryQueue= new LinkedBlockingDeque();
 
    /**
     * If this thread is lazy

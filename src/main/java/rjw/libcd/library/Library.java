@@ -140,8 +140,8 @@ public final static class componentText{
 	public final static class sql{
 		public final static String[] predefinedQueries =
 		{
-		"Delete from Software where Keep = 'Nee'",
-		"Delete from Softwaretype where Keep = 'Nee'",
+		"Delete from Software where Keep = 'No'",
+		"Delete from Softwaretype where Keep = 'No'",
 		
 		"Select COUNT(ID)AS AMOUNT from Software ",
 		"Select COUNT(ID)AS AMOUNT from Softwaretype ",

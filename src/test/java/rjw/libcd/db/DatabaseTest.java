@@ -38,10 +38,10 @@ public class DatabaseTest {
     public void queryTabRunsStatementsQueriesAndReportsErrors() throws Exception {
         WorkFlow wf = new WorkFlow();
         assertNull(wf.runQueryDirect(
-                "insert into Software values ('5', 'Quake', 'Shooter', 'q.zip', '10001', 'Yes', 'CD5', 'Nee')"));
+                "insert into Software values ('5', 'Quake', 'Shooter', 'q.zip', '10001', 'Yes', 'CD5', 'No')"));
         assertNull(wf.runQueryDirect(Library.sql.predefinedQueries[0]));
         assertEquals("4", LibraryFixture.value(DB, "select count(*) from Software"));
-        assertEquals("0", LibraryFixture.value(DB, "select count(*) from Software where Keep = 'Nee'"));
+        assertEquals("0", LibraryFixture.value(DB, "select count(*) from Software where Keep = 'No'"));
 
         Object count = wf.runQueryDirect(Library.sql.predefinedQueries[2]);
         assertTrue(count instanceof ResultSet);
