@@ -102,6 +102,7 @@ public class ImportInformationFile
 				vReadValues.addElement(iif.readLine());
 				lFilePointer = iif.getFilePointer();			
 			}
+			iif.close();
 			
 			sSep = new String[vReadValues.size()][10];
 		
@@ -150,9 +151,9 @@ public class ImportInformationFile
 	private File getIIFFile(String fileName) throws Exception
 	{
 		String sIIF = "";
-		int i = fileName.indexOf(".");
+		int i = fileName.lastIndexOf(".");
 
-		if(i > 0)
+		if(i > 0 && i > fileName.lastIndexOf(File.separator))
 		{
 			fileName = fileName.substring(0, i);	
 			sIIF = fileName + ".iif";

@@ -232,6 +232,8 @@ public class ImportSoftwareList extends Thread
 		{
 			MessagesWriter._useLogFile = true;
 			running = false;
+			temporary.close();
+			source.close();
 			this.stop();
 		} catch (Exception e)
 		{
@@ -254,7 +256,7 @@ public class ImportSoftwareList extends Thread
 
 		int j = 0;
 		
-		temporary = new RandomAccessFile(temp, accessMode);
+		temporary.seek(temporary.length());
 
 		String[] sFilling = new String[Library.dataBase.dbSoftColArray.length]; 
 		String[][] sSep2 = new ImportInformationFile(sSourceFile).getIIFValues();
@@ -277,7 +279,7 @@ public class ImportSoftwareList extends Thread
 						
 			k = line.indexOf(sSep2[i][1]);
 		
-			if(k > 0)
+			if(k >= 0)
 			{			
 				sFilling[i] =
 					line.substring(j, k).trim();

@@ -80,7 +80,7 @@ public class ProcessesTest {
 
     @Test
     public void importSavesTheListedFilesOrLogsWhyNot() throws Exception {
-        LibraryFixture.write("import.txt", "\\readme.txt> [CD9]   \n\\Games\\doom.wad>\nno separator\n");
+        LibraryFixture.write("import.txt", "\\readme.txt> [CD9]   \n\\Games\\doom.wad>\nno separator\nno separator either\n");
         LibraryFixture.write("import.iif", "Filename<=>><=>\n");
         new File("SkippedRecords.log").delete();
         Settings settings = new Settings();
@@ -91,6 +91,7 @@ public class ProcessesTest {
         assertEquals("\\Games\\doom.wad", LibraryFixture.value(DB,
                 "select Filename from Software where Location = 'CD9' and Filename like '%doom%'"));
         assertTrue(read("SkippedRecords.log").contains("no separator\n@REASONIIF has not been found, record is skipped\n"));
+        assertTrue(read("SkippedRecords.log").contains("no separator either\n@REASONIIF has not been found, record is skipped\n"));
 
         new File("SkippedRecords.log").delete();
         LibraryFixture.write("import.txt", "\\setup.exe> [CD10]   \n");
