@@ -130,10 +130,10 @@ public final class MessagesWriter extends Thread
 		try
 		{
 
-			if (_useLogFile)
+			if (_useLogFile && fileAccess != null)
 			{
 				fileAccess.seek(fileAccess.length());
-				fileAccess.writeBytes(text);
+				fileAccess.write(text.getBytes("UTF-8"));
 			}
 
 			logForm.writeToScreen(text);

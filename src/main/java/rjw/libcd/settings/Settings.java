@@ -7,12 +7,12 @@ import java.awt.Color;
  */
 public class Settings {
 
-    private static String sourceLocation;
+    private static String sourceLocation = "SourceFile.txt";
     private static boolean loadDemoData;
     private static int maxSearchRes;
     private static boolean bCheckUniquess;
     private static boolean bCheckRequiredFields;
-    private static Color backGroundColor;
+    private static Color backGroundColor = new Color(204, 204, 204);
     private static String connectionString;
     private static String connectionDriver;
 

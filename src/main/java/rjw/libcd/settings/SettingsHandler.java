@@ -84,6 +84,7 @@ public class SettingsHandler {
         try {
             fileAccess = new RandomAccessFile(iniFile, accessMode);
             fileAccess.writeBytes(newLine);
+            fileAccess.close();
             iniFound = false;
         } catch (IOException e) {
             Messages.setMessage(e.fillInStackTrace().toString(), 0);
@@ -125,11 +126,15 @@ public class SettingsHandler {
                 if (equalSymPos <= currentLine.length() && equalSymPos > 0) {
                     value = currentLine.substring(equalSymPos + 1);
                 }
+                if (keyTableCounter == keyTable.length) {
+                    keyTable = java.util.Arrays.copyOf(keyTable, keyTableCounter * 2);
+                    valueTable = java.util.Arrays.copyOf(valueTable, keyTableCounter * 2);
+                }
                 keyTable[keyTableCounter++] = key;
                 valueTable[valueTableCounter++] = value;
             }
             filePointer = fileAccess.getFilePointer();
-        } catch (IOException e) {
+        } catch (Exception e) {
             Messages.setMessage(e.fillInStackTrace().toString(), 0);
         }
         int countKeys = 0;
@@ -163,7 +168,7 @@ public class SettingsHandler {
                 if (currentValue.equals("")) {
                     settings.setSourceLocation("SourceFile.txt");
                 } else {
-                    settings.setSourceLocation(currentValue);
+                    settings.setSourceLocation(currentValue.trim());
                 }
             }
 
@@ -281,7 +286,7 @@ public class SettingsHandler {
                         e.fillInStackTrace().toString(),
                         0);
                 createStandardIniFile();
-                setSettings();
+                if (fileAccess != null) setSettings();
             }
         } else {
             Messages.setMessage("<System> Could not find the ini file LibCD.ini. Creating new:\n"
@@ -295,7 +300,7 @@ public class SettingsHandler {
                     0);
             createStandardIniFile();
             Messages.setMessage("<System> The settings are been read from the new ini file", 0);
-            setSettings();
+            if (fileAccess != null) setSettings();
         }
     }
 
@@ -304,6 +309,7 @@ public class SettingsHandler {
      *
      */
     public void createIni() {
+        if (fileAccess == null) return;
         if (iniFile.exists()) {
             iniFile.delete();
         }
@@ -311,6 +317,7 @@ public class SettingsHandler {
             fileAccess.close();
             File iniFile = new File("LibCD.ini");
             fileAccess = new RandomAccessFile(iniFile, accessMode);
+            fileAccess.setLength(0);
         } catch (IOException e) {
             Messages.setMessage(e.fillInStackTrace().toString(), 0);
             Messages.setMessage("<System> Ini file cannot be created. Settings are read from the library", 0);

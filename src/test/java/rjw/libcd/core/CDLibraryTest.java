@@ -22,6 +22,7 @@ public class CDLibraryTest {
         Settings settings = new Settings();
         assertEquals(250, settings.getMaxSearchRes());
         assertEquals(false, settings.getCheckForRequiredFields());
+        assertEquals("SourceFile.txt", settings.getSourceLocation());
 
         new SettingsHandler().createIni();
         assertEquals(ini, LibraryFixture.read("LibCD.ini"));
