@@ -71,6 +71,7 @@ public class ImportInformationFile
 				iif.writeBytes(sWrite);
 				sWrite = "";
 			}
+			iif.close();
 			
 		}catch(Exception e)
 		{
