@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
@@ -22,6 +23,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 import rjw.libcd.console.MainFrame;
@@ -177,6 +179,19 @@ public class LibraryFixture {
             if (type.isInstance(window) && window.isShowing()) return type.cast(window);
         }
         return null;
+    }
+
+    /** Where the text component shows the given offset, read on the event thread after its layout. */
+    public static Rectangle bounds(JTextComponent text, int offset) throws Exception {
+        Rectangle[] bounds = new Rectangle[1];
+        onEdt(() -> {
+            try {
+                bounds[0] = text.modelToView2D(offset).getBounds();
+            } catch (BadLocationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return bounds[0];
     }
 
     public static String read(String file) throws Exception {

@@ -8,7 +8,6 @@ import java.awt.Rectangle;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
-import javax.swing.text.BadLocationException;
 
 import org.junit.Test;
 
@@ -37,17 +36,10 @@ public class MessagesTest {
         for (int i = 0; i < 200; i++) Messages.setMessage("<Test> line " + i, Messages._STANDARD);
         JTextArea text = find(log, JTextArea.class);
         LibraryFixture.await("the lines in the log window", () -> text.getText().contains("<Test> line 199"));
-        Rectangle[] ends = new Rectangle[2];
         onEdt(() -> { });
-        onEdt(() -> {
-            try {
-                ends[0] = text.modelToView2D(text.getDocument().getLength()).getBounds();
-                ends[1] = text.modelToView2D(text.getText().indexOf(wide) + wide.length()).getBounds();
-            } catch (BadLocationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(ends[0] + " within " + text.getSize(), ends[0].getMaxY() <= text.getHeight());
-        assertTrue(ends[1] + " within " + text.getVisibleRect(), ends[1].getMaxX() <= text.getVisibleRect().getMaxX());
+        Rectangle oldest = LibraryFixture.bounds(text, text.getDocument().getLength());
+        Rectangle widest = LibraryFixture.bounds(text, text.getText().indexOf(wide) + wide.length());
+        assertTrue(oldest + " within " + text.getSize(), oldest.getMaxY() <= text.getHeight());
+        assertTrue(widest + " within " + text.getVisibleRect(), widest.getMaxX() <= text.getVisibleRect().getMaxX());
     }
 }

@@ -16,7 +16,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
@@ -134,15 +133,8 @@ public class ProcessesTest {
         LibraryFixture.answer = "Yes";
         ImportSoftwareListDialog dialog = LibraryFixture.showing(ImportSoftwareListDialog.class);
         JEditorPane iif = find(dialog, JEditorPane.class);
-        Rectangle[] end = new Rectangle[1];
-        onEdt(() -> {
-            try {
-                end[0] = iif.modelToView2D(iif.getDocument().getLength()).getBounds();
-            } catch (BadLocationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(end[0] + " within " + iif.getSize(), end[0].getMaxY() <= iif.getHeight());
+        Rectangle end = LibraryFixture.bounds(iif, iif.getDocument().getLength());
+        assertTrue(end + " within " + iif.getSize(), end.getMaxY() <= iif.getHeight());
         assertTrue(((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, iif)).getVerticalScrollBar().isShowing());
         onEdt(() -> ((AbstractButton) find(dialog, "btNo", 0)).doClick());
     }
