@@ -70,7 +70,7 @@ public class ColorForm extends JFrame {
 			this.pack();
 		}
 		catch (Exception e) {
-			Messages.setMessage(e.fillInStackTrace().toString(), 5);
+			Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
 		}
 
 	}
@@ -88,7 +88,7 @@ public class ColorForm extends JFrame {
 			main.setBack(color);
 		}
 		catch (Exception e) {
-			Messages.setMessage(e.fillInStackTrace().toString(), 5);
+			Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
 		}
 
 	}

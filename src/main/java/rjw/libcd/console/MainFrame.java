@@ -59,26 +59,26 @@ public class MainFrame extends JFrame
             gbc.fill = GridBagConstraints.BOTH;
 
             MainFrame.settings  = new Settings();
-            Messages.setMessage("<system> Settings have been applied", 0);
+            Messages.setMessage("<system> Settings have been applied", Messages._STANDARD);
             
             this.iniSettings    = new SettingsHandler();
-            Messages.setMessage("<system> Settingshandler has been initialized", 0);
+            Messages.setMessage("<system> Settingshandler has been initialized", Messages._STANDARD);
             
             MainFrame.tabbedPane     = new JTabbedPane();
             MainFrame.searchPanel    = new SearchSoftwarePanel();
-            Messages.setMessage("<UI> Search panel has been created", 0);
+            Messages.setMessage("<UI> Search panel has been created", Messages._STANDARD);
             
             MainFrame.settingsPanel  = new SettingsPanel();
-            Messages.setMessage("<UI> Maintenance panel has been created", 0);
+            Messages.setMessage("<UI> Maintenance panel has been created", Messages._STANDARD);
             
             MainFrame.colorForm = new ColorForm();
-            Messages.setMessage("<UI> Color form has been created", 0);
+            Messages.setMessage("<UI> Color form has been created", Messages._STANDARD);
             
             MainFrame.insertPanel = new InsertSoftwarePanel();
-            Messages.setMessage("<UI> Insert panel has been created", 0);
+            Messages.setMessage("<UI> Insert panel has been created", Messages._STANDARD);
             
             MainFrame.sqlPanel = new SQLPanel();
-            Messages.setMessage("<UI> SQL form has been created", 0);
+            Messages.setMessage("<UI> SQL form has been created", Messages._STANDARD);
 
             try
             {   
@@ -87,7 +87,7 @@ public class MainFrame extends JFrame
                 this.addWindowListener(new WindowAdapter() {
                     public void windowClosing(WindowEvent e) 
                     {
-                        Messages.setMessage("<System> Session has been interupted. Shutting down.", 0);
+                        Messages.setMessage("<System> Session has been interupted. Shutting down.", Messages._STANDARD);
                         iniSettings.createIni();
                         System.exit(0);
                     }}
@@ -136,11 +136,11 @@ public class MainFrame extends JFrame
                 this.setBounds(50, 50, 50, 50);
 
                 pack();
-                Messages.setMessage("<UI> Main form  has been created" , 0);
+                Messages.setMessage("<UI> Main form  has been created" , Messages._STANDARD);
             }
             catch(Error error)
             {
-                Messages.setMessage(error.getMessage(), 0);
+                Messages.setMessage(error.getMessage(), Messages._STANDARD);
             }
             
             this.setBack(MainFrame.settings.getBackGroundColor());
@@ -181,7 +181,7 @@ public class MainFrame extends JFrame
         }
         catch(Exception ex)
         {
-            Messages.setMessage(ex.fillInStackTrace().toString(), 5);
+            Messages.setMessage(ex.fillInStackTrace().toString(), Messages._ERROR);
         }
 
     }
@@ -197,7 +197,7 @@ public class MainFrame extends JFrame
         }
         catch(Exception ex)
         {
-            Messages.setMessage(ex.fillInStackTrace().toString(), 5);
+            Messages.setMessage(ex.fillInStackTrace().toString(), Messages._ERROR);
         }
     }
 
@@ -218,12 +218,12 @@ public class MainFrame extends JFrame
                 if(method.equals("fillTable"))
                 {   
                     searchPanel.fillTable(data, false);
-                    Messages.setMessage("Data has been passed to the UI by the QueryQueue", 0);
+                    Messages.setMessage("Data has been passed to the UI by the QueryQueue", Messages._STANDARD);
                 }
                 if(method.equals("searchValues"))
                 {
                     searchPanel.searchValues();
-                    Messages.setMessage("Data has been passed to the UI by the QueryQueue", 0);
+                    Messages.setMessage("Data has been passed to the UI by the QueryQueue", Messages._STANDARD);
                 }
             }
             // Close RecordForm

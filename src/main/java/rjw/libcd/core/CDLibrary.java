@@ -32,8 +32,8 @@ public class CDLibrary {
                 + "[>-----------------------------------------------------<]\n"
                 + "   New Session; the program is initializing\n"
                 + "   [>-----------------------------------------------------<]",
-                2);
-        Messages.setMessage("<System> System is being started", 0);
+                Messages._SIMPLE);
+        Messages.setMessage("<System> System is being started", Messages._STANDARD);
 
         // Initializes the Settings for this session:
         cd.settingHandler = new SettingsHandler();
@@ -55,7 +55,7 @@ public class CDLibrary {
             cd.initialize();
         } catch (Exception e) {
             Messages.setMessage(e.fillInStackTrace().toString(),
-                    0);
+                    Messages._STANDARD);
         }
     }
 

@@ -167,10 +167,10 @@ public class Database
             showReport= false;
          }
          if(showReport)
-            Messages.setMessage(se.fillInStackTrace().toString(),5);
+            Messages.setMessage(se.fillInStackTrace().toString(),Messages._ERROR);
          return se;
       }
-      Messages.setMessage(queryString, 3);
+      Messages.setMessage(queryString, Messages._QUERY);
       return rs;
    }
 
@@ -182,7 +182,7 @@ public class Database
    {
       QueryWhat qw = new QueryWhat(object.getFields(),object.getTableName());
       Query q = new Query(qw,object.toQueryCondition(),null,Query._SELECT,null,null);
-      Messages.setMessage(q.getQueryString(), 3);
+      Messages.setMessage(q.getQueryString(), Messages._QUERY);
       return runQueryDirect (q.getQueryString());
    }
 
@@ -313,7 +313,7 @@ public class Database
       }
       catch (Exception e)
       {
-         Messages.setMessage(e.fillInStackTrace().toString(),5);
+         Messages.setMessage(e.fillInStackTrace().toString(),Messages._ERROR);
       }
 
       // without a result set there is nothing to compare against
@@ -333,7 +333,7 @@ public class Database
       }
       catch (SQLException se)
       {
-         Messages.setMessage(se.fillInStackTrace().toString(), 5);
+         Messages.setMessage(se.fillInStackTrace().toString(), Messages._ERROR);
       }
 
       // if all of the columns must be equal and there were more than one
@@ -396,15 +396,15 @@ public class Database
                // If it fails, create all
                initializeNewDatabase(bInitWithDemoData, " Softwaretype ");
                Messages.setMessage(se.fillInStackTrace().toString(),
-                                   5);
+                                   Messages._ERROR);
                Messages.setMessage(Library.LogMessages.logDBCatCreated,
-                                   0);
+                                   Messages._STANDARD);
             }
             try  // Try to call the tables
             {
                stmt.executeQuery("select * from Software ");
                Messages.setMessage(Library.LogMessages.logDBFound,
-                                   0);
+                                   Messages._STANDARD);
                bSoftwareTableExist = true;
             }
             catch(SQLException se)
@@ -412,19 +412,19 @@ public class Database
                // If it fails, create all
                initializeNewDatabase(bInitWithDemoData, " Software ");
                Messages.setMessage(se.fillInStackTrace().toString(),
-                                   5);
+                                   Messages._ERROR);
                Messages.setMessage(Library.LogMessages.logDBCreated,
-                                   0);
+                                   Messages._STANDARD);
             }
          }
          else
             Messages.setMessage(Library.LogMessages.logDBFound,
-                                0);
+                                Messages._STANDARD);
       }
       catch(SQLException se)
       {
          Messages.setMessage(se.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
       }
    }
 

@@ -46,7 +46,7 @@ public class DatabaseConnection
       catch(ClassNotFoundException cne)
       {
          Messages.setMessage(cne.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
 
          MessageBox mb = new MessageBox("The driver does not exist", true,
                                         5);
@@ -61,7 +61,7 @@ public class DatabaseConnection
       catch(SQLException se)
       {
          Messages.setMessage(se.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
          MessageBox mb = new MessageBox("The database does not exist", true,
                                         5);
          return null;

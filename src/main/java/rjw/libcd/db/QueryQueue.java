@@ -94,7 +94,7 @@ public class QueryQueue extends Thread
             catch(Exception e)
             {
                Messages.setMessage(e.fillInStackTrace().toString(),
-                                   5);
+                                   Messages._ERROR);
             }
          }
       }	
@@ -119,16 +119,16 @@ public class QueryQueue extends Thread
             executeUpdateQuery(aQuery);
             break;
          default:
-            Messages.setMessage(aQuery.getQueryString(), 3);
+            Messages.setMessage(aQuery.getQueryString(), Messages._QUERY);
             return executeSelectQuery(aQuery);
          case Query._INSERT:
             executeInsertQuery(aQuery);
             break;
          case Query._UNDEFINED:
-            Messages.setMessage(aQuery.getQueryString(),3);
+            Messages.setMessage(aQuery.getQueryString(),Messages._QUERY);
             return executeUndefinedQuery(aQuery);
       }
-      Messages.setMessage(aQuery.getQueryString(), 3);
+      Messages.setMessage(aQuery.getQueryString(), Messages._QUERY);
       return null;
    }
 
@@ -151,7 +151,7 @@ public class QueryQueue extends Thread
       catch(SQLException se)
       {	 
          Messages.setMessage(se.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
          if (!query.getSilence())	
             new MessageBox("Error while executing the query: \n" + 	 
                            se.fillInStackTrace().toString(),
@@ -177,7 +177,7 @@ public class QueryQueue extends Thread
       catch(SQLException se)
       {				
          Messages.setMessage(se.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
          if (!query.getSilence())
             new MessageBox("Error while executing the query: \n" + 
                            se.fillInStackTrace().toString(),
@@ -202,7 +202,7 @@ public class QueryQueue extends Thread
       {				
 
          Messages.setMessage(se.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
          new MessageBox("Error while executing the query: \n" + 
                         se.fillInStackTrace().toString(), 
                         true, MessageBox._ERROR,false);
@@ -227,7 +227,7 @@ public class QueryQueue extends Thread
       {				
 
          Messages.setMessage(se.fillInStackTrace().toString(),
-                             5);
+                             Messages._ERROR);
          new MessageBox("Error while executing the query: \n" + 
                         se.fillInStackTrace().toString(), 
                         true, MessageBox._ERROR,false);

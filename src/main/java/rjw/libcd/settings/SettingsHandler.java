@@ -87,8 +87,8 @@ public class SettingsHandler {
             fileAccess.close();
             iniFound = false;
         } catch (IOException e) {
-            Messages.setMessage(e.fillInStackTrace().toString(), 0);
-            Messages.setMessage("<System> Ini file cannot be created. Settings are read from the library", 4);
+            Messages.setMessage(e.fillInStackTrace().toString(), Messages._STANDARD);
+            Messages.setMessage("<System> Ini file cannot be created. Settings are read from the library", Messages._TABLESS);
             iniFound = false;
         }
     }
@@ -135,7 +135,7 @@ public class SettingsHandler {
             }
             filePointer = fileAccess.getFilePointer();
         } catch (Exception e) {
-            Messages.setMessage(e.fillInStackTrace().toString(), 0);
+            Messages.setMessage(e.fillInStackTrace().toString(), Messages._STANDARD);
         }
         int countKeys = 0;
         for (int x = 0; x < keyTable.length; x++) {
@@ -211,8 +211,8 @@ public class SettingsHandler {
                     } catch (Exception e) {
                         Messages.setMessage(
                                 e.fillInStackTrace().toString(),
-                                0);
-                        Messages.setMessage("<System> Value of the setting vannot be read/used. Will Use the default value", 0);
+                                Messages._STANDARD);
+                        Messages.setMessage("<System> Value of the setting vannot be read/used. Will Use the default value", Messages._STANDARD);
                         settings.setMaxSearchRes(1000);
                     }
                 }
@@ -263,8 +263,8 @@ public class SettingsHandler {
                     } catch (Exception e) {
                         Messages.setMessage(
                                 e.fillInStackTrace().toString(),
-                                0);
-                        Messages.setMessage("<System> Value of the setting vannot be read/used. Will Use the default value", 0);
+                                Messages._STANDARD);
+                        Messages.setMessage("<System> Value of the setting vannot be read/used. Will Use the default value", Messages._STANDARD);
                         settings.setBackGroundColor(204, 204, 204);
                     }
                 }
@@ -279,12 +279,12 @@ public class SettingsHandler {
         if (iniFile.exists()) {
             try {
                 fileAccess = new RandomAccessFile(iniFile, accessMode);
-                Messages.setMessage("<System> Ini file has been found; loading settings", 0);
+                Messages.setMessage("<System> Ini file has been found; loading settings", Messages._STANDARD);
                 iniFound = true;
             } catch (IOException e) {
                 Messages.setMessage(
                         e.fillInStackTrace().toString(),
-                        0);
+                        Messages._STANDARD);
                 createStandardIniFile();
                 if (fileAccess != null) setSettings();
             }
@@ -297,9 +297,9 @@ public class SettingsHandler {
                     + "      Connection String     : jdbc:odbc:LibCD\n"
                     + "      Max search result     : 1000\n"
                     + "      Background color      : 204\\204\\204",
-                    0);
+                    Messages._STANDARD);
             createStandardIniFile();
-            Messages.setMessage("<System> The settings are been read from the new ini file", 0);
+            Messages.setMessage("<System> The settings are been read from the new ini file", Messages._STANDARD);
             if (fileAccess != null) setSettings();
         }
     }
@@ -319,8 +319,8 @@ public class SettingsHandler {
             fileAccess = new RandomAccessFile(iniFile, accessMode);
             fileAccess.setLength(0);
         } catch (IOException e) {
-            Messages.setMessage(e.fillInStackTrace().toString(), 0);
-            Messages.setMessage("<System> Ini file cannot be created. Settings are read from the library", 0);
+            Messages.setMessage(e.fillInStackTrace().toString(), Messages._STANDARD);
+            Messages.setMessage("<System> Ini file cannot be created. Settings are read from the library", Messages._STANDARD);
             iniFound = false;
         }
         //Set Settings of ini
@@ -359,7 +359,7 @@ public class SettingsHandler {
 
             fileAccess.writeBytes(newIni);
         } catch (IOException e) {
-            Messages.setMessage(e.fillInStackTrace().toString(), 0);
+            Messages.setMessage(e.fillInStackTrace().toString(), Messages._STANDARD);
         }
     }
 }

@@ -198,7 +198,7 @@ public class WorkFlow {
                 }
             }
         } catch (Exception e) {
-            Messages.setMessage(e.fillInStackTrace().toString(), 5);
+            Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
         }
 
         return vResults;

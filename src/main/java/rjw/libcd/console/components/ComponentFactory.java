@@ -76,7 +76,7 @@ public class ComponentFactory {
 				"com.l2fprod.gui.plaf.skin.SkinLookAndFeel");
 
 		} catch (Exception e) {
-			Messages.setMessage(e.fillInStackTrace().toString(), 5);
+			Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
 		}
 		}
 

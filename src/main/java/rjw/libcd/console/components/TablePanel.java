@@ -47,7 +47,7 @@ public class TablePanel extends rjw.libcd.console.components.LibCDPanel {
 			setStatus("The search action retrieved " + vFoundItems.size() + " records");
 
 		} catch (Exception e) {
-			rjw.libcd.messages.Messages.setMessage(e.fillInStackTrace().toString(), 5);
+			rjw.libcd.messages.Messages.setMessage(e.fillInStackTrace().toString(), rjw.libcd.messages.Messages._ERROR);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class ColorForm extends JFrame {
 			this.pack();
 		}
 		catch(Exception e){
-			Messages.setMessage(e.fillInStackTrace().toString(), 5);
+			Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
 		  }
 	}
 	
@@ -76,7 +76,7 @@ public class ColorForm extends JFrame {
 			
 		}
 		catch(Exception e){
-			Messages.setMessage(e.fillInStackTrace().toString(), 5);
+			Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
 		}
 	}
 	

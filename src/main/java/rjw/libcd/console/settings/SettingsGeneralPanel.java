@@ -95,7 +95,7 @@ public class SettingsGeneralPanel extends TablePanel{
 		  searchCatagories();
 		}
 		catch(Exception e){
-		  Messages.setMessage(e.fillInStackTrace().toString(), 5);
+		  Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
 		}
 	}
 

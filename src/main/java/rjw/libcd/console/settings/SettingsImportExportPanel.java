@@ -80,7 +80,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 		if (rjw.libcd.console.software.ImportSoftwareListDialog.result != null && 
 			rjw.libcd.console.software.ImportSoftwareListDialog.result.equals(expected)){
-			Messages.setMessage("<Import> The import process has been started", 0);
+			Messages.setMessage("<Import> The import process has been started", Messages._STANDARD);
 			MessagesWriter._useLogFile = false;
 			Thread thrd = new Thread(new ImportSoftwareList(getImportFile()), "ImportFile");
 			thrd.setDaemon(true);
@@ -124,7 +124,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 		new ExportSoftwareCDDialog(location, questions, getExportFile(), name);
 		
 		if(ExportSoftwareCDDialog.result != null && ExportSoftwareCDDialog.result.equals(expected)){	
-			Messages.setMessage("<Export> Export to the target file has started", 0);
+			Messages.setMessage("<Export> Export to the target file has started", Messages._STANDARD);
 			MessagesWriter._useLogFile = false;
 			Thread thrd = new Thread(new ExportSoftwareCD(location, vragen, getExportFile(), name), "ExportCD-Prio5");
 			thrd.setPriority(Thread.MIN_PRIORITY);
@@ -250,8 +250,8 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 			} catch (Exception e){
 				MessageBox message = new MessageBox("Only reading is allowed on the selected drive", true, MessageBox._ERROR);
-				Messages.setMessage("Only reading is allowed on the selected drive", 5);
-				Messages.setMessage(e.getMessage(), 5);
+				Messages.setMessage("Only reading is allowed on the selected drive", Messages._ERROR);
+				Messages.setMessage(e.getMessage(), Messages._ERROR);
 			}
 		}
 	}

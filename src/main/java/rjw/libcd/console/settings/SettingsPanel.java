@@ -79,7 +79,7 @@ public class SettingsPanel extends LibCDPanel {
 			setCompBackColors(importExportPanel.getComponents(), inColors);
 			setCompBackColors(generalSettingsPanel.getComponents(), inColors);
 
-		} catch (Exception e) { Messages.setMessage(e.fillInStackTrace().toString(), 5); }
+		} catch (Exception e) { Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR); }
 	}
 
 	/** 
@@ -92,7 +92,7 @@ public class SettingsPanel extends LibCDPanel {
 
 		try {
 			for(int i=0; i < inComp.length; i++) { inComp[i].setBackground(inColor); }
-		} catch (Exception e){ Messages.setMessage(e.fillInStackTrace().toString(), 5); }
+		} catch (Exception e){ Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR); }
 	}
 
 }

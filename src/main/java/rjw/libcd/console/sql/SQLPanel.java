@@ -126,7 +126,7 @@ public class SQLPanel extends TablePanel {
                 saveDataToFile();
             }
             catch (Exception e) {
-                Messages.setMessage(e.fillInStackTrace().toString(), 5);
+                Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
                 new rjw.libcd.console.MessageBox(e.fillInStackTrace().toString(), true,
                         rjw.libcd.console.MessageBox._ERROR);
             }
@@ -160,7 +160,7 @@ public class SQLPanel extends TablePanel {
                 ra_fl.close();
             }
             catch (Exception e) {
-                Messages.setMessage(e.fillInStackTrace().toString(), 5);
+                Messages.setMessage(e.fillInStackTrace().toString(), Messages._ERROR);
             }
             if (comboSQLCommands.getItemCount() > 0) {
                 return;
@@ -169,7 +169,7 @@ public class SQLPanel extends TablePanel {
 
         // Load the queries from Library
         Messages.setMessage("<System> Could not find the file: LibCDQueries.txt. "
-                + "Loading the data from the library", 5);
+                + "Loading the data from the library", Messages._ERROR);
         comboSQLCommands.addItem("");
         for (int i = 0; i < rjw.libcd.library.Library.sql.predefinedQueries.length; i++) {
             addQueryToComboBox(rjw.libcd.library.Library.sql.predefinedQueries[i]);
@@ -197,10 +197,10 @@ public class SQLPanel extends TablePanel {
             ra_fl.close();
         }
         catch (Exception e) {
-            Messages.setMessage("<System> An error occured while writing to file: LibCDQueries.txt", 5);
-            Messages.setMessage(e.getMessage(), 5);
+            Messages.setMessage("<System> An error occured while writing to file: LibCDQueries.txt", Messages._ERROR);
+            Messages.setMessage(e.getMessage(), Messages._ERROR);
         }
-        Messages.setMessage("<System> Data has been saved to file :LibCDQueries.txt", 0);
+        Messages.setMessage("<System> Data has been saved to file :LibCDQueries.txt", Messages._STANDARD);
     }
 
     // Clear the values from the table:

@@ -113,7 +113,7 @@ public class CdRom
 						{
 							dialog.result = null;
 							
-							Messages.setMessage( "<Export> Busy reading; " + vPath.elementAt( i ).toString(), 0 );
+							Messages.setMessage( "<Export> Busy reading; " + vPath.elementAt( i ).toString(), Messages._STANDARD );
 							vDirs.addElement( vPath.elementAt( i ) );
 							nDirs++;
 						}
@@ -121,7 +121,7 @@ public class CdRom
 						{
 							dialog.result = null;
 							
-							Messages.setMessage( "<Export> Registering directory name " +vPath.elementAt( i ).toString() + " as file", 0 );
+							Messages.setMessage( "<Export> Registering directory name " +vPath.elementAt( i ).toString() + " as file", Messages._STANDARD );
 							vFiles.addElement( vPath.elementAt( i ) );//Directory can be a filename
 							nFiles++;
 						}
@@ -131,7 +131,7 @@ public class CdRom
 					//the database
 						else if ( bAll == false)
 						{
-							Messages.setMessage( "<Export> Busy reading; " + vPath.elementAt( i ).toString(), 0 );
+							Messages.setMessage( "<Export> Busy reading; " + vPath.elementAt( i ).toString(), Messages._STANDARD );
 							vDirs.addElement( vPath.elementAt( i ) );
 							nDirs++;
 						}
@@ -150,7 +150,7 @@ public class CdRom
 		catch ( Exception e )
 		{
 			MessagesWriter._useLogFile = true;
-			Messages.setMessage( e.fillInStackTrace().toString() , 5 );
+			Messages.setMessage( e.fillInStackTrace().toString() , Messages._ERROR );
 			new MessageBox( "Unexpected problem, process is being stopped", true, MessageBox._ERROR );
 		}
 		

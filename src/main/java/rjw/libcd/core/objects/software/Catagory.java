@@ -60,7 +60,7 @@ public class Catagory extends LibCDObject
 		}
 		catch( Exception e )
 		{
-			Messages.setMessage( e.fillInStackTrace().toString() , 5 );
+			Messages.setMessage( e.fillInStackTrace().toString() , Messages._ERROR );
 		}
 	}	
 	

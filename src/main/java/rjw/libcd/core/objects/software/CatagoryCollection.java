@@ -54,7 +54,7 @@ public class CatagoryCollection
 		}
 		catch( Exception e )
 		{
-			Messages.setMessage( e.fillInStackTrace().toString() , 5 );
+			Messages.setMessage( e.fillInStackTrace().toString() , Messages._ERROR );
 		}
 	}
 		

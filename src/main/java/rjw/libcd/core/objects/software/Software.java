@@ -65,7 +65,7 @@ public class Software extends LibCDObject
 		}
 		catch( Exception e )
 		{
-			Messages.setMessage( e.fillInStackTrace().toString() , 5 );
+			Messages.setMessage( e.fillInStackTrace().toString() , Messages._ERROR );
 		}
 	}
 	
