@@ -20,6 +20,7 @@ import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 
 import rjw.libcd.console.components.ComponentFactory;
+import rjw.libcd.console.software.SearchSoftwarePanel;
 import rjw.libcd.core.objects.Requestor;
 import rjw.libcd.core.objects.RequestorCollection;
 import rjw.libcd.core.objects.software.Software;
@@ -402,9 +403,7 @@ public class RecordForm extends JFrame
             String aClassNames[] = {"InsertPanel", getFormID()};
 
             Requestor aInsertPanelRequestor =
-                new Requestor(recordFormClass == null ?
-                              (recordFormClass = loadClass("rjw.libcd.console.RecordForm")) :
-                              recordFormClass, "close", aClassNames);
+                new Requestor(RecordForm.class, "close", aClassNames);
 
             RequestorCollection aRequestors = new RequestorCollection();
 
@@ -417,14 +416,10 @@ public class RecordForm extends JFrame
             String aClassNames[] = {"SearchPanel", getFormID()};
 
             Requestor aSearchPanelRequestor =
-                new Requestor(recordFormClass == null ?
-                              (recordFormClass = loadClass("rjw.libcd.console.RecordForm")) :
-                              recordFormClass, "close", aClassNames);
+                new Requestor(RecordForm.class, "close", aClassNames);
 
             Requestor aSearchForActionRequestor =
-                new Requestor(searchSoftwarePanelClass == null ?
-                              (searchSoftwarePanelClass = loadClass("rjw.libcd.console.software.SearchSoftwarePanel")) :
-                              searchSoftwarePanelClass, "searchValues", null);
+                new Requestor(SearchSoftwarePanel.class, "searchValues", null);
 
             RequestorCollection aRequestors = new RequestorCollection();
 
@@ -438,22 +433,6 @@ public class RecordForm extends JFrame
     public void close()
     {
         setVisible(false);
-    }
-
-    static Class recordFormClass;
-    static Class searchSoftwarePanelClass;
-
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     private class ExitAction implements ActionListener

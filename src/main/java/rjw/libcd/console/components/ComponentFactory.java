@@ -259,7 +259,7 @@ public class ComponentFactory {
 		JTable jTable = new JTable(dataModel);
 		jTable.setBackground(getTableColor());
 		jTable.setAutoscrolls(autoScroll);
-		jTable.setDefaultRenderer(objectClass == null ? (objectClass =  loadClass("java.lang.Object")) : objectClass, new MyTableCellRenderer(this));
+		jTable.setDefaultRenderer(Object.class, new MyTableCellRenderer(this));
 	 
  
 
@@ -329,7 +329,7 @@ public class ComponentFactory {
 		jTable.setRequestFocusEnabled(true);
 		jTable.setAlignmentY(JTable.TOP_ALIGNMENT);
 		jTable.setName(aName);
-		jTable.setDefaultRenderer(objectClass == null ? (objectClass =  loadClass("java.lang.Object")) : objectClass, new MyTableCellRenderer(this));
+		jTable.setDefaultRenderer(Object.class, new MyTableCellRenderer(this));
 
  
 		return jTable;
@@ -372,15 +372,6 @@ public class ComponentFactory {
 		public void actionPerformed(java.awt.event.ActionEvent e) {
 			typeComboBox = (JComboBox) e.getSource();
 			fillCatagories();
-		}
-	}
-
-	static Class objectClass;
-	static Class loadClass(String className) {
-		try {
-		  return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-		   throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 
