@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ToolTipManager;
 
+import rjw.libcd.console.components.ComponentFactory;
 import rjw.libcd.console.components.TablePanel;
 import rjw.libcd.core.objects.Requestor;
 import rjw.libcd.core.objects.RequestorCollection;
@@ -110,11 +111,11 @@ public class InsertPanel extends TablePanel {
 				// De kolom datatypen voor de RecordForm
 				// ---------------------------------------------
 				if ((i == 0) || (i == 1) || (i == 2) || (i == 3) || (i == 6))
-					colInfo[i][1] = new Integer(1);
+					colInfo[i][1] = new Integer(ComponentFactory._EDITORPANE);
 				else if ((i == 5) || (i == 7))
-					colInfo[i][1] = new Integer(2);
+					colInfo[i][1] = new Integer(ComponentFactory._YESNOCOMBO);
 				else if (i == 4)
-					colInfo[i][1] = new Integer(0);
+					colInfo[i][1] = new Integer(ComponentFactory._TYPECOMBO);
 
 				// ---------------------------------------------
 				// het is nu belangrijk dat er eerst een regel
@@ -131,7 +132,7 @@ public class InsertPanel extends TablePanel {
 			}
 		}
 
-		this.rForm = new RecordForm(colInfo, valueSize, 1, true, "new record", null);
+		this.rForm = new RecordForm(colInfo, valueSize, RecordForm._ONELEFTONERIGHT, true, "new record", null);
 	}
 
 	public void closeRecordForm() {

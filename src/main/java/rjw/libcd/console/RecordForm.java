@@ -115,7 +115,7 @@ public class RecordForm extends JFrame
 
             switch((Integer)this.currentFields[i][1])
             {
-                case 0:
+                case ComponentFactory._TYPECOMBO:
                     JComboBox cmbBox = compFact.getTypeComboBox("field" + i,
                                                                 100);
 
@@ -124,7 +124,7 @@ public class RecordForm extends JFrame
 
                     vectComps.addElement(cmbBox);
                     break;
-                case 1:
+                case ComponentFactory._EDITORPANE:
                     JEditorPane edPane = compFact.getEditorPane("field" + i);
 
                     // The first field is always the ID field so set this
@@ -141,7 +141,7 @@ public class RecordForm extends JFrame
 
                     vectComps.addElement(edPane);
                     break;
-                case 2:
+                case ComponentFactory._YESNOCOMBO:
                     JComboBox yesNoCmbBox = compFact.getYesNoCombo("field" + i,
                                                                    100);
 
@@ -151,7 +151,7 @@ public class RecordForm extends JFrame
 
                     vectComps.addElement(yesNoCmbBox);
                     break;
-                case 3:
+                case ComponentFactory._TEXTFIELD:
                 JTextField txtField = compFact.getTextField("field" + i, 150);
 
                 txtField.setText(this.currentFields[i][2].toString());
@@ -285,22 +285,22 @@ public class RecordForm extends JFrame
         {
             switch((Integer)currentFields[i][1])
             {
-                case 0:
+                case ComponentFactory._TYPECOMBO:
                     JComboBox cmbBox = (JComboBox)vectComps.elementAt(i);
 
                     cmbBox.setSelectedItem(values[i]);
                     break;
-                case 1:
+                case ComponentFactory._EDITORPANE:
                     JEditorPane edPane = (JEditorPane)vectComps.elementAt(i);
 
                     edPane.setText(values[i]);
                     break;
-                case 2:
+                case ComponentFactory._YESNOCOMBO:
                     JComboBox yesNoCmbBox = (JComboBox)vectComps.elementAt(i);
 
                     yesNoCmbBox.setSelectedItem(values[i]);
                     break;
-                case 3:
+                case ComponentFactory._TEXTFIELD:
                 JTextField txtField = (JTextField)vectComps.elementAt(i);
 
                 txtField.setText(values[i]);
@@ -323,26 +323,26 @@ public class RecordForm extends JFrame
         {
             switch((Integer)currentFields[i][1])
             {
-                case 0:
+                case ComponentFactory._TYPECOMBO:
                     JComboBox cmbBox = (JComboBox)vectComps.elementAt(i);
 
                     values[i] = getValue(cmbBox.getSelectedItem().toString());
                     vectComps.setElementAt(cmbBox, i);
                     break;
-                case 1:
+                case ComponentFactory._EDITORPANE:
                     JEditorPane edPane = (JEditorPane)vectComps.elementAt(i);
 
                     values[i] = getValue(edPane.getText());
                     vectComps.setElementAt(edPane, i);
                     break;
-                case 2:
+                case ComponentFactory._YESNOCOMBO:
                     JComboBox yesNoCmbBox = (JComboBox)vectComps.elementAt(i);
 
                     values[i] = getValue(
                         yesNoCmbBox.getSelectedItem().toString());
                     vectComps.setElementAt(yesNoCmbBox, i);
                     break;
-                case 3:
+                case ComponentFactory._TEXTFIELD:
                 JTextField txtField = (JTextField)vectComps.elementAt(i);
 
                 values[i] = getValue(txtField.getText());

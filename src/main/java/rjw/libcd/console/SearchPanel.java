@@ -21,6 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ToolTipManager;
 
+import rjw.libcd.console.components.ComponentFactory;
 import rjw.libcd.console.components.TablePanel;
 import rjw.libcd.core.objects.software.Catagory;
 import rjw.libcd.core.objects.software.CatagoryCollection;
@@ -209,11 +210,11 @@ public class SearchPanel extends TablePanel {
 				inputValues[col][0] = Library.componentText.cTabelArray[col];
 				// Set the correct fieldtype
 				if (col == 0 || col == 1 || col == 2 || col == 3 || col == 6) {
-					inputValues[col][1] = new Integer(1);
+					inputValues[col][1] = new Integer(ComponentFactory._EDITORPANE);
 				} else if (col == 5 || col == 7) {
-					inputValues[col][1] = new Integer(2);
+					inputValues[col][1] = new Integer(ComponentFactory._YESNOCOMBO);
 				} else if (col == 4) {
-					inputValues[col][1] = new Integer(0);
+					inputValues[col][1] = new Integer(ComponentFactory._TYPECOMBO);
 				}
 				if (table.getValueAt(row, col) == null) {
 					return;
@@ -224,7 +225,7 @@ public class SearchPanel extends TablePanel {
 			new MessageBox("Please select a row in the table first", true, MessageBox._NOTIFICATION);
 			return;
 		}
-		recordForm = new RecordForm(inputValues, sizes, 1, true,
+		recordForm = new RecordForm(inputValues, sizes, RecordForm._ONELEFTONERIGHT, true,
 				"Record " + table.getValueAt(row, 0), table.getValueAt(
 						row, 0).toString());
 	}
@@ -480,7 +481,7 @@ public class SearchPanel extends TablePanel {
 			for (Enumeration enum1 = catagories.elements(); enum1
 					.hasMoreElements();) {
 				cat2 = (Catagory) enum1.nextElement();
-				comboType.addItem(cat2.getValue(1));
+				comboType.addItem(cat2.getValue(Catagory._A_NAME));
 			}
 			try {
 				comboType.setSelectedItem(selectedItem);

@@ -214,7 +214,7 @@ public class Database
     */
    public void updateValues(LibCDObject object,RequestorCollection requestor)
    {
-      String id = object.getValue(0);
+      String id = object.getValue(LibCDObject._ID);
       QueryWhat qw = new QueryWhat(object.getFields(),object.getTableName());
       Query q= new Query(qw,object.toQueryCondition(),null,Query._UPDATE,requestor,id);	
       q.setSilence(object.getSilence());
@@ -230,7 +230,7 @@ public class Database
    {
       // Generate a new ID for the record
       String id = getUniqueID(object.getTableName());
-      object.setValue(0,id);
+      object.setValue(LibCDObject._ID,id);
       QueryWhat qw = new QueryWhat(object.getFields(),object.getTableName());
       Query q= new Query(qw,object.toQueryCondition(),null,Query._INSERT,requestor,id);	
       q.setSilence(object.getSilence());
@@ -277,7 +277,7 @@ public class Database
     */
    public boolean uniqueValues(LibCDObject obj, boolean bRequireAll)
    {
-      String id = obj.getValue(0);
+      String id = obj.getValue(LibCDObject._ID);
       String[] uniqueFields = obj.getRequiredFields();
       String[] allColumns = obj.getFields();
       String[] allValues = obj.getValues();

@@ -2,6 +2,8 @@ package rjw.libcd.settings;
 
 import java.awt.Color;
 
+import rjw.libcd.library.Library;
+
 /**
  * Stores settings read from inifile
  */
@@ -12,7 +14,7 @@ public class Settings {
     private static int maxSearchRes;
     private static boolean bCheckUniquess;
     private static boolean bCheckRequiredFields;
-    private static Color backGroundColor = new Color(204, 204, 204);
+    private static Color backGroundColor = new Color(Library.files.flBackColorRed, Library.files.flBackColorGreen, Library.files.flBackColorBlue);
     private static String connectionString;
     private static String connectionDriver;
 

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import rjw.libcd.library.Library;
 import rjw.libcd.messages.Messages;
 
 /**
@@ -202,7 +203,7 @@ public class SettingsHandler {
             //Max Search results
             if (currentKey.equals("MAXSEARCHRESULTS")) {
                 if (currentValue.equals("")) {
-                    settings.setMaxSearchRes(1000);
+                    settings.setMaxSearchRes(Library.files.flMaxSearchRes);
                 } else {
                     currentValue = currentValue.trim();
                     try {
@@ -213,7 +214,7 @@ public class SettingsHandler {
                                 e.fillInStackTrace().toString(),
                                 Messages._STANDARD);
                         Messages.setMessage("<System> Value of the setting vannot be read/used. Will Use the default value", Messages._STANDARD);
-                        settings.setMaxSearchRes(1000);
+                        settings.setMaxSearchRes(Library.files.flMaxSearchRes);
                     }
                 }
             }
@@ -237,7 +238,7 @@ public class SettingsHandler {
             //BackGroundColor
             if (currentKey.equals("BACKGROUNDCOLOR")) {
                 if (currentValue.equals("")) {
-                    settings.setBackGroundColor(204, 204, 204);
+                    settings.setBackGroundColor(Library.files.flBackColorRed, Library.files.flBackColorGreen, Library.files.flBackColorBlue);
                 } else {
                     currentValue = currentValue.trim();
                     try {
@@ -265,7 +266,7 @@ public class SettingsHandler {
                                 e.fillInStackTrace().toString(),
                                 Messages._STANDARD);
                         Messages.setMessage("<System> Value of the setting vannot be read/used. Will Use the default value", Messages._STANDARD);
-                        settings.setBackGroundColor(204, 204, 204);
+                        settings.setBackGroundColor(Library.files.flBackColorRed, Library.files.flBackColorGreen, Library.files.flBackColorBlue);
                     }
                 }
             }

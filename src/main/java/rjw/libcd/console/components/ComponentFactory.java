@@ -122,7 +122,7 @@ public class ComponentFactory {
 		typeComboBox.addItem("");
 		for (items = catagories.elements(); items.hasMoreElements();) {
 			catagory = (Catagory) items.nextElement();
-			typeComboBox.addItem(catagory.getValue(1));
+			typeComboBox.addItem(catagory.getValue(Catagory._A_NAME));
 		}
 
 		try {
@@ -339,20 +339,20 @@ public class ComponentFactory {
 		border = new javax.swing.border.TitledBorder(
 			new javax.swing.border.EtchedBorder(),
 			text);
-		border.setTitleFont(new java.awt.Font("Comic Sans MS", 1, 11));
+		border.setTitleFont(new java.awt.Font("Comic Sans MS", java.awt.Font.BOLD, 11));
 		border.setTitleColor(new java.awt.Color(0, 0, 0));
 		return border;
 	}
 
 	public java.awt.Font getMenuBarFont() {
 
-		java.awt.Font mFont = new java.awt.Font("Comic Sans MS", 1, 9);
+		java.awt.Font mFont = new java.awt.Font("Comic Sans MS", java.awt.Font.BOLD, 9);
 		return mFont;
 	}
 
 	public java.awt.Font getStandardFont() {
 
-		java.awt.Font mFont = new java.awt.Font("Verdana", 0, 12);
+		java.awt.Font mFont = new java.awt.Font("Verdana", java.awt.Font.PLAIN, 12);
 		return mFont;
 
 	}

@@ -27,6 +27,7 @@ import rjw.libcd.console.components.TablePanel;
 import rjw.libcd.core.objects.RequestorCollection;
 import rjw.libcd.core.objects.software.Catagory;
 import rjw.libcd.core.objects.software.CatagoryCollection;
+import rjw.libcd.library.Library;
 import rjw.libcd.messages.Messages;
 import rjw.libcd.settings.Settings;
 
@@ -105,7 +106,7 @@ public class SettingsGeneralPanel extends TablePanel{
 		  settings.setMaxSearchRes(Integer.valueOf(textSearch.getText()).intValue());
 	  }
 	  catch(Exception e){
-		  settings.setMaxSearchRes(1000);
+		  settings.setMaxSearchRes(Library.files.flMaxSearchRes);
 	  }
 		  
 	  String boolUniqueness = comboUniqueness.getSelectedItem().toString();

@@ -16,6 +16,7 @@ import javax.swing.ToolTipManager;
 
 import rjw.libcd.console.MessageBox;
 import rjw.libcd.console.RecordForm;
+import rjw.libcd.console.components.ComponentFactory;
 import rjw.libcd.console.components.TablePanel;
 import rjw.libcd.core.objects.Requestor;
 import rjw.libcd.core.objects.RequestorCollection;
@@ -98,13 +99,13 @@ public class InsertSoftwarePanel extends TablePanel {
 
 				// Field type per column
 				if (i == 0 || i == 1 || i == 2 || i == 3 || i == 6) {
-					model[i][1] = new Integer(1);
+					model[i][1] = new Integer(ComponentFactory._EDITORPANE);
 				}
 				else if (i == 5 || i == 7) {
-					model[i][1] = new Integer(2);
+					model[i][1] = new Integer(ComponentFactory._YESNOCOMBO);
 				}
 				else if (i == 4) {
-					model[i][1] = new Integer(0);
+					model[i][1] = new Integer(ComponentFactory._TYPECOMBO);
 				}
 
 				if (table.getValueAt(tableRow, i) == null) {
@@ -121,7 +122,7 @@ public class InsertSoftwarePanel extends TablePanel {
 			}
 		}
 
-		recordForm = new RecordForm(model, dimension, 1, true, "new record", null);
+		recordForm = new RecordForm(model, dimension, RecordForm._ONELEFTONERIGHT, true, "new record", null);
 		vRecordForms.add(recordForm);
 	}
 

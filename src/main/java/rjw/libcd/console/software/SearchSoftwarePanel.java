@@ -23,6 +23,7 @@ import javax.swing.ToolTipManager;
 
 import rjw.libcd.console.MessageBox;
 import rjw.libcd.console.RecordForm;
+import rjw.libcd.console.components.ComponentFactory;
 import rjw.libcd.console.components.TablePanel;
 import rjw.libcd.core.objects.CdRom;
 import rjw.libcd.core.objects.Requestor;
@@ -161,11 +162,11 @@ public class SearchSoftwarePanel extends TablePanel {
                 obj[i][0] = Library.componentText.cTabelArray[i];
                 
                 if (i == 0 || i == 1|| i == 2|| i == 3|| i == 6) {
-                    obj[i][1] = new Integer(1);
+                    obj[i][1] = new Integer(ComponentFactory._EDITORPANE);
                 } else if (i == 5 || i == 7) {
-                    obj[i][1] = new Integer(2);
+                    obj[i][1] = new Integer(ComponentFactory._YESNOCOMBO);
                 } else if (i == 4) {
-                    obj[i][1] = new Integer(0);
+                    obj[i][1] = new Integer(ComponentFactory._TYPECOMBO);
                 }
 
                 if (table.getValueAt(row, i) != null) {
@@ -178,7 +179,7 @@ public class SearchSoftwarePanel extends TablePanel {
                 return;
             }
         }
-        recordForm = new RecordForm(obj, intArray, 1, true, "Record " + table.getValueAt(row, 0), table.getValueAt(row, 0).toString());
+        recordForm = new RecordForm(obj, intArray, RecordForm._ONELEFTONERIGHT, true, "Record " + table.getValueAt(row, 0), table.getValueAt(row, 0).toString());
         vRecordForms.add(recordForm);
     }
     
@@ -234,7 +235,7 @@ public class SearchSoftwarePanel extends TablePanel {
             Enumeration en = vCategories.elements();
             while (en.hasMoreElements()) {
                 cat = (Catagory)en.nextElement();
-                comboType.addItem(cat.getValue(1));
+                comboType.addItem(cat.getValue(Catagory._A_NAME));
             }
             try {
                 comboType.setSelectedItem(o);

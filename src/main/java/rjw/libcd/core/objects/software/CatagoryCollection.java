@@ -43,7 +43,7 @@ public class CatagoryCollection
 			QueryOptions qo = new QueryOptions( "2" , false, false );
 			QueryCondition qc = c.toQueryCondition();
 			QueryWhat qw = new QueryWhat( c.getFields() , c.getTableName() );
-			Query q = new Query( qw , qc , qo , 4 , null, null );
+			Query q = new Query( qw , qc , qo , Query._SELECT , null, null );
 			
 			//2. PERFORM RUN
 			
