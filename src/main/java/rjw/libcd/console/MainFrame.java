@@ -176,7 +176,7 @@ public class MainFrame extends JFrame
             this.setCompBackColors(MainFrame.insertPanel.getComponents(), backGroundColor);
             this.setCompBackColors(MainFrame.settingsPanel.getComponents(), backGroundColor);
             this.setCompBackColors(MainFrame.sqlPanel.getComponents(), backGroundColor);
-            this.setCompBackColors(MainFrame.this.getComponents(), backGroundColor);
+            this.setCompBackColors(this.getComponents(), backGroundColor);
             this.setCompBackColors(MainFrame.colorForm.getComponents(), backGroundColor);
         }
         catch(Exception ex)
@@ -204,7 +204,6 @@ public class MainFrame extends JFrame
     public void displayResults(RequestorCollection requestorsHandle, Vector data)
     {
         Requestor[] requests = requestorsHandle.toRequestorArray();
-        Object operation = null;
         for(int i = 0; i < requests.length; i++)
         {
             Requestor req = requests[i];

@@ -105,7 +105,7 @@ public class Database
       if (conn == null)
       {
          sourceFile = new File(
-            " Software ".trim()
+            Library.dataBase.dBSoftTableName.trim()
             + ".mdb");
          initializeDatabase(settings.getLoadDemoData()); // get from settings
       }
@@ -152,7 +152,6 @@ public class Database
     */
    public Object runQueryDirect(String queryString)
    {
-      Object o= null;
       ResultSet rs;
       try
       {

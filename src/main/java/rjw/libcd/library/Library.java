@@ -276,7 +276,7 @@ public final static class dataBase{
 	public final static String flQueryFile = "LibCDQueries.txt";
 	public final static String flIniFile = "LibCD.ini";
 	public final static String flImportTemp = "SkippedRecords.log";
-	public final static String flLibraryFile = " Software ".trim();
+	public final static String flLibraryFile = dataBase.dBSoftTableName.trim();
 	public final static String flCheckRequired = "1";
 	public final static int flBackColorRed = 204;
 	public final static int flBackColorGreen = 204;

@@ -298,8 +298,8 @@ public class ImportSoftwareList extends Thread
 		}
 		
 		String[] sTemp = toStandardFormat(sFilling);
-		if(sTemp[5].trim().equals(new String("Null")) ||
-			sTemp[5].trim().equals(new String("")))
+		if(sTemp[5].trim().equals("Null") ||
+			sTemp[5].trim().equals(""))
 		{
 			sTemp[5] = getLocation(line);
 		}		

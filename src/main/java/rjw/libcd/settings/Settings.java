@@ -117,8 +117,7 @@ public class Settings {
      * @return Source location
      */
     public String getSourceLocation() {
-        String copy = sourceLocation.toString();
-        return copy;
+        return sourceLocation;
     }
 
     /**

@@ -178,7 +178,6 @@ public class WorkFlow {
                 columnNames[index] = rs.getMetaData().getColumnName(i);
                 index++;
             }
-            Object retValue = null;
             //Walk through the rows
             while (rs.next()) {
                 String[] data = new String[metaDataCollumCount];

@@ -25,7 +25,6 @@ import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
-import javax.swing.table.TableModel;
 
 import rjw.libcd.core.objects.software.Catagory;
 import rjw.libcd.core.objects.software.CatagoryCollection;
@@ -255,8 +254,7 @@ public class ComponentFactory {
 
 	public JTable getTable(String name,  DefaultTableModel tModel, boolean autoScroll) {
 
-		final TableModel dataModel = tModel;
-		JTable jTable = new JTable(dataModel);
+		JTable jTable = new JTable(tModel);
 		jTable.setBackground(getTableColor());
 		jTable.setAutoscrolls(autoScroll);
 		jTable.setDefaultRenderer(Object.class, new MyTableCellRenderer(this));
@@ -320,8 +318,7 @@ public class ComponentFactory {
 
 	public JTable getSimpleTable(String aName, javax.swing.table.TableModel tModel, boolean autoScroll) {
 
-		final TableModel dataModel = tModel;
-		JTable jTable = new JTable(dataModel);
+		JTable jTable = new JTable(tModel);
 		jTable.setBackground(getTableColor());
 		jTable.setAutoscrolls(autoScroll);
 		jTable.setColumnSelectionAllowed(true);
@@ -346,14 +343,12 @@ public class ComponentFactory {
 
 	public java.awt.Font getMenuBarFont() {
 
-		java.awt.Font mFont = new java.awt.Font("Comic Sans MS", java.awt.Font.BOLD, 9);
-		return mFont;
+		return new java.awt.Font("Comic Sans MS", java.awt.Font.BOLD, 9);
 	}
 
 	public java.awt.Font getStandardFont() {
 
-		java.awt.Font mFont = new java.awt.Font("Verdana", java.awt.Font.PLAIN, 12);
-		return mFont;
+		return new java.awt.Font("Verdana", java.awt.Font.PLAIN, 12);
 
 	}
 
@@ -363,8 +358,7 @@ public class ComponentFactory {
 
 	public java.awt.Color getTableColor() {
 
-		java.awt.Color tableColor = new java.awt.Color(246, 246, 230);
-		return tableColor;
+		return new java.awt.Color(246, 246, 230);
 	}
 
 	private class RefreshCategories implements java.awt.event.ActionListener {

@@ -169,7 +169,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 		clearTable();
 		String[][] db = null;
 		
-		if (!(getImportFile().equals(new java.lang.String("")))){
+		if (!(getImportFile().equals(""))){
 			
 			ImportInformationFile importInfo = new ImportInformationFile(getImportFile());
 			
@@ -277,7 +277,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 					String stringValue = cellValue.toString();
 					
-					if(stringValue.equals(new java.lang.String(""))){continue;}
+					if(stringValue.equals("")){continue;}
 					
 					if(column > 1) { return_String[row][column-1] = stringValue; } 
 					else { return_String[row][column] = stringValue; }
@@ -294,7 +294,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 		String file = getImportFile().trim();
 		
-		if(file.equals(new java.lang.String(""))) {
+		if(file.equals("")) {
 			new MessageBox("Please select a source file for the import", true, MessageBox._NOTIFICATION);
 			return;
 		}
@@ -349,7 +349,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 			String column0 = o.toString().trim();
 
-			if(!column0.equals(new java.lang.String(""))) {
+			if(!column0.equals("")) {
 				firstColumn = true;
 			}
 		}
@@ -360,7 +360,7 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 			String column2 = o.toString().trim();
 
-			if(!column2.equals(new java.lang.String(""))) {
+			if(!column2.equals("")) {
 				thirdColumn = true;
 			}
 		}

@@ -29,7 +29,7 @@ public class Catagory extends LibCDObject
 		
 		fields = Library.dataBase.dbCatColArrayPK;
 		values = new String[Library.dataBase.dbCatColArrayPK.length];
-		sTableName = " Softwaretype ".trim();
+		sTableName = Library.dataBase.dBCatTableName.trim();
 		requiredFields = Library.dataBase.dBCatRequiredCols;
 		
 		if ( values != null )

@@ -28,7 +28,7 @@ public class Software extends LibCDObject
 			wf = new WorkFlow();
 		
 		values = new String[Library.dataBase.dbSoftColArrayPK.length];
-		sTableName = " Software ".trim();
+		sTableName = Library.dataBase.dBSoftTableName.trim();
 		requiredFields = Library.dataBase.dBSoftRequiredCols;
 		fields = Library.dataBase.dbSoftColArrayPK;
 				
@@ -120,7 +120,7 @@ public class Software extends LibCDObject
 			bRequiredFields = this.validateRequiredFields();
 		
 		if ( settings.getCheckForUniqueness() ) 
-			bUniqueness = this.validateUniqueness( Software.this , _Update );
+			bUniqueness = this.validateUniqueness( this , _Update );
 		
 		if ( bRequiredFields && bUniqueness )
 			return true;
