@@ -83,14 +83,14 @@ public class InsertPanel extends TablePanel {
 	}
 
 	protected void createRecordForm() {
-		int tRows = this.table.getColumnModel().getColumnCount();
+		int tCols = this.table.getColumnModel().getColumnCount();
 		int curRow = this.table.getSelectedRow();
 
 		// --------------------------------------------------------------
 		// Maak een Object array om de naam, type en waarde
 		// te verwerken. In een specifieke RecordForm
 		// --------------------------------------------------------------
-		Object[][] colInfo = new Object[tRows][3];
+		Object[][] colInfo = new Object[tCols][3];
 
 		// ---------------------------------
 		// Nu de maximale waarden voor
@@ -99,7 +99,7 @@ public class InsertPanel extends TablePanel {
 		int[][] valueSize = new int[][] { { 100, 20 }, { 400, 75 }, { 400, 75 }, { 400, 75 },
 		        { 100, 20 }, { 100, 20 }, { 400, 75 }, { 100, 20 } };
 
-		for (int i = 0; i < tRows; i++) {
+		for (int i = 0; i < tCols; i++) {
 			try
 			{
 				// --------------------------

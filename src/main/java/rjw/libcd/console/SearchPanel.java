@@ -154,9 +154,9 @@ public class SearchPanel extends TablePanel {
 		String[] stringArray = new String[Library.dataBase.dbSoftColArrayPK.length];
 
 		int i = 0;
-		for (Enumeration enum1 = vChangedRows.elements(); enum1
+		for (Enumeration enumRows = vChangedRows.elements(); enumRows
 				.hasMoreElements();) {
-			i = ((Integer) enum1.nextElement()).intValue();
+			i = ((Integer) enumRows.nextElement()).intValue();
 
 			if (i > -1) {
 				for (int col = 0; col < Library.dataBase.dbSoftColArrayPK.length; col++) {
@@ -477,11 +477,11 @@ public class SearchPanel extends TablePanel {
 
 			comboType.removeAllItems();
 			comboType.addItem("");
-			Catagory cat2;
-			for (Enumeration enum1 = catagories.elements(); enum1
+			Catagory cat;
+			for (Enumeration enumCatagories = catagories.elements(); enumCatagories
 					.hasMoreElements();) {
-				cat2 = (Catagory) enum1.nextElement();
-				comboType.addItem(cat2.getValue(Catagory._A_NAME));
+				cat = (Catagory) enumCatagories.nextElement();
+				comboType.addItem(cat.getValue(Catagory._A_NAME));
 			}
 			try {
 				comboType.setSelectedItem(selectedItem);

@@ -259,25 +259,25 @@ public class ImportSoftwareList extends Thread
 		temporary.seek(temporary.length());
 
 		String[] sFilling = new String[Library.dataBase.dbSoftColArray.length]; 
-		String[][] sSep2 = new ImportInformationFile(sSourceFile).getIIFValues();
+		String[][] sSep = new ImportInformationFile(sSourceFile).getIIFValues();
 		int k = 0;
 		
-		if(sSep2 == null)
+		if(sSep == null)
 			throw new Exception("IIF not avilable. Stopping the process");
 			
 		if(dataFields == null)
 		{
-			convertIFFtoDB(sSep2);
+			convertIIFtoDB(sSep);
 		}
 		
-		for (int i = 0; i < sSep2.length; i++)
+		for (int i = 0; i < sSep.length; i++)
 		{
 		
-			if(sSep2[i].length < 2)
+			if(sSep[i].length < 2)
 				throw new Exception("IIF not avilable. Stopping the process");	
 				
 						
-			k = line.indexOf(sSep2[i][1]);
+			k = line.indexOf(sSep[i][1]);
 		
 			if(k >= 0)
 			{			
@@ -293,7 +293,7 @@ public class ImportSoftwareList extends Thread
 			}
 			
 			line = line.substring(
-					k + sSep2[i][1].length(),
+					k + sSep[i][1].length(),
 					line.length());							
 		}
 		
@@ -312,18 +312,18 @@ public class ImportSoftwareList extends Thread
 		return sTemp;
 	}
 	
-	private void convertIFFtoDB(String[][] sSep2)
+	private void convertIIFtoDB(String[][] sSep)
 	{
-		dataFields = new String[sSep2.length];		
-		mappingInfo = new int[sSep2.length][2];
+		dataFields = new String[sSep.length];		
+		mappingInfo = new int[sSep.length][2];
 		
-		for(int i = 0; i < sSep2.length; i++)
+		for(int i = 0; i < sSep.length; i++)
 		{						
-			if(sSep2[i][0] != null)
+			if(sSep[i][0] != null)
 			{
 				for(int j = 0; j < Library.dataBase.dbSoftColArray.length; j++)
 				{
-					if(sSep2[i][0].equalsIgnoreCase(Library.dataBase.dbSoftColArray[j]))
+					if(sSep[i][0].equalsIgnoreCase(Library.dataBase.dbSoftColArray[j]))
 					{
 						dataFields[i] = Library.dataBase.dbSoftColArray[j];
 						mappingInfo[i][0] = j;

@@ -139,12 +139,12 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 
 		comboLoc.removeAllItems();
 
-		CdRom cdLin = new CdRom();
-		String[] driveString = cdLin.getDriveLetters();
+		CdRom cdRom = new CdRom();
+		String[] driveString = cdRom.getDriveLetters();
 		 
-		for (int teller_0 = 0; teller_0 < driveString.length; teller_0++) {
-			if (!(driveString[teller_0] == null)) {
-				comboLoc.addItem(driveString[teller_0]);
+		for (int teller = 0; teller < driveString.length; teller++) {
+			if (!(driveString[teller] == null)) {
+				comboLoc.addItem(driveString[teller]);
 			}
 		}
 	}
@@ -396,28 +396,28 @@ public class SettingsImportExportPanel extends TablePanel implements TableModelL
 		}
 
 		single.setEditable(editable);
-		TableColumn col0 = table.getColumnModel().getColumn(0);
-		DefaultCellEditor cellEditor0 = new DefaultCellEditor(compFact.getFieldsComboBox("dbFields"));
+		TableColumn column = table.getColumnModel().getColumn(0);
+		DefaultCellEditor cellEditor = new DefaultCellEditor(compFact.getFieldsComboBox("dbFields"));
 		gray.setBackground(backgroundColor);
-		col0.setCellEditor(cellEditor0);
-		col0.setCellRenderer(gray);
+		column.setCellEditor(cellEditor);
+		column.setCellRenderer(gray);
 		
 		single.setEditable(false);
 		gray = new DefaultTableCellRenderer();
-		col0 = table.getColumnModel().getColumn(1);
+		column = table.getColumnModel().getColumn(1);
 		gray.setBackground(new Color(204,204,204));
-		cellEditor0 = new DefaultCellEditor(single);
-		col0.setCellEditor(cellEditor0);
-		col0.setCellRenderer(gray);
+		cellEditor = new DefaultCellEditor(single);
+		column.setCellEditor(cellEditor);
+		column.setCellRenderer(gray);
 		
 		single = compFact.getTextField("EndsWith", 150);
 		single.setEditable(editable);
 		gray = new DefaultTableCellRenderer();
 		gray.setBackground(backgroundColor);
-		col0 = table.getColumnModel().getColumn(2);
-		cellEditor0 = new DefaultCellEditor(single);
-		col0.setCellEditor(cellEditor0);
-		col0.setCellRenderer(gray);
+		column = table.getColumnModel().getColumn(2);
+		cellEditor = new DefaultCellEditor(single);
+		column.setCellEditor(cellEditor);
+		column.setCellRenderer(gray);
 	}
 
 	/**

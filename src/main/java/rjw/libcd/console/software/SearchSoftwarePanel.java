@@ -122,14 +122,14 @@ public class SearchSoftwarePanel extends TablePanel {
     
     public void saveUpdatedValues() {
         String[] values = new String[Library.dataBase.dbSoftColArrayPK.length];
-        int pk = 0;
+        int row = 0;
         Enumeration en = vChangedRows.elements();
         while (en.hasMoreElements()) {
             Object rowNumber = en.nextElement();
-            pk = ((Integer)rowNumber).intValue();
-            if (pk > -1) {
+            row = ((Integer)rowNumber).intValue();
+            if (row > -1) {
                 for (int i=0; i<Library.dataBase.dbSoftColArrayPK.length; i++) {
-                    Object value = table.getValueAt(pk, i);
+                    Object value = table.getValueAt(row, i);
                     if (value != null) {
                         values[i] = value.toString();
                         if (values[i].trim().equals("")) {
@@ -153,24 +153,24 @@ public class SearchSoftwarePanel extends TablePanel {
         int cols = table.getColumnModel().getColumnCount();
         int row = table.getSelectedRow();
 
-        Object[][] obj = new Object[cols][3];
-        int[][] intArray = {{100, 20}, {400, 75}, {400, 75},
+        Object[][] inputValues = new Object[cols][3];
+        int[][] sizes = {{100, 20}, {400, 75}, {400, 75},
                             {400, 75}, {100, 20}, {100, 20},
                             {400, 75}, {100, 20}};
         for (int i=0; i<cols; i++) {
             try {
-                obj[i][0] = Library.componentText.cTabelArray[i];
+                inputValues[i][0] = Library.componentText.cTabelArray[i];
                 
                 if (i == 0 || i == 1|| i == 2|| i == 3|| i == 6) {
-                    obj[i][1] = new Integer(ComponentFactory._EDITORPANE);
+                    inputValues[i][1] = new Integer(ComponentFactory._EDITORPANE);
                 } else if (i == 5 || i == 7) {
-                    obj[i][1] = new Integer(ComponentFactory._YESNOCOMBO);
+                    inputValues[i][1] = new Integer(ComponentFactory._YESNOCOMBO);
                 } else if (i == 4) {
-                    obj[i][1] = new Integer(ComponentFactory._TYPECOMBO);
+                    inputValues[i][1] = new Integer(ComponentFactory._TYPECOMBO);
                 }
 
                 if (table.getValueAt(row, i) != null) {
-                    obj[i][2] = table.getValueAt(row, i);
+                    inputValues[i][2] = table.getValueAt(row, i);
                 } else {
                     return;
                 }
@@ -179,7 +179,7 @@ public class SearchSoftwarePanel extends TablePanel {
                 return;
             }
         }
-        recordForm = new RecordForm(obj, intArray, RecordForm._ONELEFTONERIGHT, true, "Record " + table.getValueAt(row, 0), table.getValueAt(row, 0).toString());
+        recordForm = new RecordForm(inputValues, sizes, RecordForm._ONELEFTONERIGHT, true, "Record " + table.getValueAt(row, 0), table.getValueAt(row, 0).toString());
         vRecordForms.add(recordForm);
     }
     
@@ -356,11 +356,11 @@ public class SearchSoftwarePanel extends TablePanel {
         labelPrecise = compFact.getLabel("Precision?", 150);
         comboOrderBy = compFact.getComboBox("OrderBy", 150);
         labelOrderBy = compFact.getLabel("Sort by", 150);
-        String[] cTabelArray = Library.dataBase.dbSoftColArray;
+        String[] colNames = Library.dataBase.dbSoftColArray;
         
         comboOrderBy.addItem("");
-        for (int i=0; i<cTabelArray.length; i++) {
-            comboOrderBy.addItem(cTabelArray[i]);
+        for (int i=0; i<colNames.length; i++) {
+            comboOrderBy.addItem(colNames[i]);
         }
         comboAndOr.addItem("And");
         comboAndOr.addItem("Or");
