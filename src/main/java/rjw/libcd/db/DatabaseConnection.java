@@ -49,7 +49,7 @@ public class DatabaseConnection
                              Messages._ERROR);
 
          MessageBox mb = new MessageBox("The driver does not exist", true,
-                                        5);
+                                        Messages._ERROR);
          while(MessageBox.getVisible()) {}  // wait until the message box is closed
          return c;
       }
@@ -63,7 +63,7 @@ public class DatabaseConnection
          Messages.setMessage(se.fillInStackTrace().toString(),
                              Messages._ERROR);
          MessageBox mb = new MessageBox("The database does not exist", true,
-                                        5);
+                                        Messages._ERROR);
          return null;
       }
       bConnected = true;
