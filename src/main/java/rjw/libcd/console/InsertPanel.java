@@ -110,11 +110,11 @@ public class InsertPanel extends TablePanel {
 				// ---------------------------------------------
 				// De kolom datatypen voor de RecordForm
 				// ---------------------------------------------
-				if ((i == 0) || (i == 1) || (i == 2) || (i == 3) || (i == 6))
+				if ((i == Software._ID) || (i == Software._A_NAME) || (i == Software._B_DESCRIPTION) || (i == Software._C_FILENAME) || (i == Software._F_LOCATION))
 					colInfo[i][1] = new Integer(ComponentFactory._EDITORPANE);
-				else if ((i == 5) || (i == 7))
+				else if ((i == Software._E_MULTI) || (i == Software._G_DISPOSE))
 					colInfo[i][1] = new Integer(ComponentFactory._YESNOCOMBO);
-				else if (i == 4)
+				else if (i == Software._D_TYPE)
 					colInfo[i][1] = new Integer(ComponentFactory._TYPECOMBO);
 
 				// ---------------------------------------------

@@ -130,7 +130,7 @@ public class RecordForm extends JFrame
                     // The first field is always the ID field so set this
                     // to false and change the background colour.
 
-                    if(i == 0)
+                    if(i == Software._ID)
                     {
                         edPane.setEditable(false);
                         edPane.setBackground(compFact.getDisabledColor());

@@ -209,11 +209,11 @@ public class SearchPanel extends TablePanel {
 			for (int col = 0; col < cols; col++) {
 				inputValues[col][0] = Library.componentText.cTabelArray[col];
 				// Set the correct fieldtype
-				if (col == 0 || col == 1 || col == 2 || col == 3 || col == 6) {
+				if (col == Software._ID || col == Software._A_NAME || col == Software._B_DESCRIPTION || col == Software._C_FILENAME || col == Software._F_LOCATION) {
 					inputValues[col][1] = new Integer(ComponentFactory._EDITORPANE);
-				} else if (col == 5 || col == 7) {
+				} else if (col == Software._E_MULTI || col == Software._G_DISPOSE) {
 					inputValues[col][1] = new Integer(ComponentFactory._YESNOCOMBO);
-				} else if (col == 4) {
+				} else if (col == Software._D_TYPE) {
 					inputValues[col][1] = new Integer(ComponentFactory._TYPECOMBO);
 				}
 				if (table.getValueAt(row, col) == null) {

@@ -28,6 +28,7 @@ import javax.swing.table.TableColumn;
 
 import rjw.libcd.core.objects.software.Catagory;
 import rjw.libcd.core.objects.software.CatagoryCollection;
+import rjw.libcd.core.objects.software.Software;
 import rjw.libcd.library.Library;
 import rjw.libcd.messages.Messages;
 
@@ -266,7 +267,7 @@ public class ComponentFactory {
 			TableColumn column = jTable.getColumnModel().getColumn(i);
 			column.setHeaderValue(Library.componentText.cTabelArray[i]);
 
-			if (i ==   0) { //softID
+			if (i == Software._ID) { //softID
 
 				JTextField tField = new JTextField();
 				tField.setEditable(false);
@@ -276,11 +277,11 @@ public class ComponentFactory {
 				renderer.setBackground(getDisabledColor());
 				column.setCellRenderer(renderer);
 
-			} else if (i == 1 || i == 2 ) {  // progName //progDesc				
+			} else if (i == Software._A_NAME || i == Software._B_DESCRIPTION ) {  // progName //progDesc				
 
 				column.setPreferredWidth(150);				
 
-			} else if (i == 5 || i == 7 ) {
+			} else if (i == Software._E_MULTI || i == Software._G_DISPOSE ) {
 				// isCurrentVersion //  isScripted
 
 				JComboBox jCombo = getYesNoCombo("ComboCell", 25);
@@ -288,7 +289,7 @@ public class ComponentFactory {
 				column.setCellEditor(new DefaultCellEditor(jCombo));
 				column.setCellRenderer(new DefaultTableCellRenderer());
 
-			} else if (i == 4) {  // softCatagory
+			} else if (i == Software._D_TYPE) {  // softCatagory
 
 				JComboBox jCombo = getTypeComboBox("CellCombo", 50);
 
