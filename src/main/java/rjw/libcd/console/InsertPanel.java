@@ -255,12 +255,12 @@ public class InsertPanel extends TablePanel {
 	private class TableKeyListener implements KeyListener {
 		public void keyPressed(KeyEvent e) {
 
-			if (ImportSoftwareList.running && e.getKeyCode() == 123) 
+			if (ImportSoftwareList.running && e.getKeyCode() == KeyEvent.VK_F12) 
 				new MessageBox("All input to the database is being locked until the import has finished", true, MessageBox._NOTIFICATION);
 			else {
 
 				// F12 opens the record form
-				if (e.getKeyCode() == 123)
+				if (e.getKeyCode() == KeyEvent.VK_F12)
 					createRecordForm();
 
 			}
